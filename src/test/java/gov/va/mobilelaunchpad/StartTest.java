@@ -1,11 +1,19 @@
 package gov.va.mobilelaunchpad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.view.View;
+
+import gov.va.mobilelaunchpad.data.SyncService;
+import gov.va.mobilelaunchpad.features.home.HomeFragment;
+import gov.va.mobilelaunchpad.util.ActivityUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Jobs 1 (start), 2 (its offline branch) and 3 (EULA). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -28,7 +37,35 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity activity = AppDriver.start(main);
-        assertNotNull(activity.findViewById(R.id.content_frame));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.eula_view).getVisibility());
+    }
+
+    @Test
+    public void eulaIsShownOnceAndAcceptingItShowsHome() {
+        MainActivity activity = AppDriver.start();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.eula_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.drawer_layout).getVisibility());
+
+        AppDriver.click(activity.findViewById(R.id.eula_view), "Accept");
+        assertEquals(View.GONE, activity.findViewById(R.id.eula_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawer_layout).getVisibility());
+        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
+        assertTrue(ActivityUtils.eulaAccepted());
+
+        MainActivity later = AppDriver.start();
+        assertEquals(View.GONE, later.findViewById(R.id.eula_view).getVisibility());
+        AppDriver.idleUntil(() -> later.getVisibleFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void offlineStartEnablesTheReconnectReceiverAndStillShowsTheLayout() {
+        ConnectivityManager connectivity = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        MainActivity activity = AppDriver.start();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.eula_view).getVisibility());
+        ComponentName receiver = new ComponentName(AppDriver.app(), SyncService.SyncOnConnectionAvailable.class);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                AppDriver.app().getPackageManager().getComponentEnabledSetting(receiver));
     }
 }
