@@ -724,6 +724,8 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         // On tablets the home views are forced visible after the EULA closes. Every view except
         // imageView is null-checked, so those may be absent from the tablet layout.
         if (getResources().getBoolean(R.bool.isTablet)) {
+            // The Home fragment was only committed above; its views exist once it has run.
+            getSupportFragmentManager().executePendingTransactions();
             View imageView = findViewById(R.id.imageView);
             View iWantToText = findViewById(R.id.iWantToText);
             View welcomeText = findViewById(R.id.welcomeText);

@@ -5,16 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebResourceRequest;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import gov.va.mobilelaunchpad.data.SyncService;
+import gov.va.mobilelaunchpad.features.home.HomeFragment;
+import gov.va.mobilelaunchpad.util.ActivityUtils;
 import gov.va.mobilelaunchpad.util.server.ServerBridge;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,6 +50,39 @@ public final class AppDriver {
         runStartedSync();
         idleUntil(() -> activity.findViewById(R.id.drawer_layout) != null);
         return activity;
+    }
+
+    /** Starts the app with the EULA accepted and waits until Home lists its categories. */
+    public static MainActivity openHome() {
+        ActivityUtils.acceptEula();
+        MainActivity activity = start();
+        idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment
+                && ((ViewGroup) activity.findViewById(R.id.vaCategoriesRecyclerView)).getChildCount() > 0);
+        return activity;
+    }
+
+    /** Taps a view whose listener reads touch events: a press and a release. */
+    public static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title that the toolbar shows. */
+    public static String title(MainActivity activity) {
+        return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    /** A WebView request for the given URL, as a WebView hands to its client. */
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     /** Runs the SyncService that was last asked for, as the system would. */

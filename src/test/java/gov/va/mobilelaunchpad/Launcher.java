@@ -37,7 +37,7 @@ public class Launcher {
     }
 
     static void print(MainActivity activity) {
-        System.out.println("==== screen: " + activity.getTitle());
+        System.out.println("==== screen");
         print(activity.getWindow().getDecorView());
         System.out.println("====");
     }

@@ -159,6 +159,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
             {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(quickStartGuideUrl));
@@ -180,6 +181,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
             userManual.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(userManualUrl));
@@ -237,6 +239,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
                 openApp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return true;
 
                         // When login is required and there is no session, only login starts.
                         // Opening the app needs another tap afterwards.
@@ -260,6 +263,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
                 openApp.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) return true;
                         // Opens the store listing for the Android id and records an INSTALL
                         // analytic.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getArguments().getString("mVaAppAndroidId")));

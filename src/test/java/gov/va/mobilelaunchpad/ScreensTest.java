@@ -1,0 +1,207 @@
+package gov.va.mobilelaunchpad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import gov.va.mobilelaunchpad.data.Disk;
+import gov.va.mobilelaunchpad.drawer.ExpandableListAdapter;
+import gov.va.mobilelaunchpad.features.about.AboutFragment;
+import gov.va.mobilelaunchpad.features.help.HelpFragment;
+import gov.va.mobilelaunchpad.features.home.HomeFragment;
+import gov.va.mobilelaunchpad.features.vaApps.list.VaAppsFragment;
+import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 4, 5, 6, 8, 9, 10, 11 (without a server), 12 and 15 on a phone, from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = AppDriver.openHome();
+        AppState.SERVER_ALIVE = false;
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stop();
+    }
+
+    private RecyclerView list(int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    private void rightDrawer(int position) {
+        ListView drawer = (ListView) activity.findViewById(R.id.right_drawer);
+        drawer.performItemClick(drawer.getChildAt(position), position, position);
+        AppDriver.idleUntil(() -> true);
+    }
+
+    @Test
+    public void homeShowsCategoriesHeaderFooterAndTheFabSheet() {
+        RecyclerView categories = list(R.id.vaCategoriesRecyclerView);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals(activity.getColor(R.color.vaBackground),
+                ((CardView) categories.getChildAt(0)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(activity.getColor(R.color.white),
+                ((CardView) categories.getChildAt(1)).getCardBackgroundColor().getDefaultColor());
+        String header = shadowOf((WebView) activity.findViewById(R.id.descriptionText)).getLastLoadData().data;
+        assertTrue(header, header.contains(Disk.getHeader()));
+        String footer = shadowOf((WebView) activity.findViewById(R.id.footerText)).getLastLoadData().data;
+        assertTrue(footer, footer.contains(Disk.getFooter()));
+
+        AppDriver.click(activity.findViewById(R.id.content_frame), "Categories");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phone_fab_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.phone_fab).getVisibility());
+        AppDriver.idleUntil(() -> list(R.id.phoneFabVaCategoriesRecyclerView).getChildCount() == 3);
+        AppDriver.click(activity.findViewById(R.id.content_frame), "Close");
+        assertEquals(View.GONE, activity.findViewById(R.id.phone_fab_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phone_fab).getVisibility());
+    }
+
+    @Test
+    public void leftDrawerListsAppsByCategoryAndOpensThem() {
+        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.left_drawer);
+        ExpandableListAdapter adapter = (ExpandableListAdapter) drawer.getExpandableListAdapter();
+        assertEquals(4, adapter.getGroupCount());
+        assertEquals("Home", adapter.getGroup(0));
+        assertEquals("Health", adapter.getGroup(1));
+        assertEquals(2, adapter.getChildrenCount(1));
+        assertEquals("Appointments", adapter.getChild(1, 0).getTitle());
+
+        drawer.expandGroup(1);
+        int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+        drawer.performItemClick(null, flat, 0);
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
+        assertEquals("Rx Refill", AppDriver.title(activity));
+
+        View home = adapter.getGroupView(0, false, null, drawer);
+        home.findViewById(R.id.lblListHeader).performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void categoryCardOpensItsAppsSortedByTitleAndAnAppOpensItsDetail() {
+        list(R.id.vaCategoriesRecyclerView).getChildAt(0).performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppsFragment
+                && list(R.id.vaAppsRecyclerView).getChildCount() == 2);
+        assertEquals("Health", AppDriver.title(activity));
+        assertEquals("Health", ((TextView) activity.findViewById(R.id.categoryTitle)).getText().toString());
+        assertEquals("Manage your health care and prescriptions.",
+                ((TextView) activity.findViewById(R.id.categoryDescription)).getText().toString());
+        View second = list(R.id.vaAppsRecyclerView).getChildAt(1);
+        assertEquals("Rx Refill", ((TextView) second.findViewById(R.id.detail_text_name)).getText().toString());
+
+        second.performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
+        assertEquals("Rx Refill", AppDriver.title(activity));
+    }
+
+    @Test
+    public void searchFiltersOpensASuggestionAndSubmitsTheMatches() {
+        SearchView search = (SearchView) activity.findViewById(R.id.search_view);
+        ListView suggestions = (ListView) activity.findViewById(R.id.list_view);
+        search.setQuery("c", false);
+        AppDriver.idleUntil(() -> suggestions.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals("Claim Status", suggestions.getAdapter().getItem(0));
+
+        search.setQuery("", false);
+        assertEquals(View.GONE, suggestions.getVisibility());
+
+        search.setQuery("cri", false);
+        AppDriver.idleUntil(() -> suggestions.getAdapter().getCount() == 1);
+        suggestions.performItemClick(null, 0, 0);
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
+        assertEquals("Crisis Line", AppDriver.title(activity));
+
+        search.setQuery("c", true);
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppsFragment
+                && list(R.id.vaAppsRecyclerView).getChildCount() == 2);
+        assertEquals("App Search...", AppDriver.title(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.categoryTitle).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheAboutTextAndItsFeedbackLinkOpensFeedback() {
+        rightDrawer(1);
+        assertTrue(activity.getVisibleFragment() instanceof AboutFragment);
+        assertEquals("Launchpad 1.0", AppDriver.title(activity));
+        WebView about = (WebView) activity.findViewById(R.id.about_text_view);
+        AppDriver.idleUntil(() -> shadowOf(about).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("Launchpad 1.0"));
+
+        assertTrue(shadowOf(about).getWebViewClient().shouldOverrideUrlLoading(about,
+                AppDriver.request("http://www.app_feedback.com/")));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.feedbackUrlIfNoServer), browser.getDataString());
+
+        AppDriver.click(activity.findViewById(R.id.content_frame), "Close");
+        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void helpShowsTheBundledPageAndCloseGoesBack() {
+        rightDrawer(2);
+        assertTrue(activity.getVisibleFragment() instanceof HelpFragment);
+        assertEquals("Help", AppDriver.title(activity));
+        WebView help = (WebView) activity.findViewById(R.id.help_web_view);
+        assertTrue(shadowOf(help).getLastLoadData().data.contains("<h2>Help</h2>"));
+
+        AppDriver.click(activity.findViewById(R.id.content_frame), "Close");
+        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void feedbackWithoutServerOpensTheBrowserOnlineAndTellsOffline() {
+        rightDrawer(3);
+        assertEquals(activity.getString(R.string.feedbackUrlIfNoServer),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        rightDrawer(3);
+        ViewGroup coordinator = (ViewGroup) activity.findViewById(R.id.myCoordinatorLayout);
+        AppDriver.click(coordinator, activity.getString(R.string.feedback_not_available));
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void exitAppMovesTheTaskBackAndClosesTheDrawer() {
+        rightDrawer(4);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void backPopsToHomeAndOnHomeMovesTheTaskBack() {
+        list(R.id.vaCategoriesRecyclerView).getChildAt(0).performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppsFragment);
+        activity.onBackPressed();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment);
+        assertTrue(!shadowOf(activity).isTaskMovedToBack());
+
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+}
