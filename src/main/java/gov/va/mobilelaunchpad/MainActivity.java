@@ -48,6 +48,7 @@ import gov.va.mobilelaunchpad.features.home.HomeFragment;
 import gov.va.mobilelaunchpad.features.vaApps.list.VaAppsFragment;
 import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 import gov.va.mobilelaunchpad.features.vaCategories.list.VaCategoriesFragment;
+import gov.va.mobilelaunchpad.lifecycle.NetworkTaskLifeCycleObserver;
 import gov.va.mobilelaunchpad.util.ActivityUtils;
 import gov.va.mobilelaunchpad.util.LoggerService;
 import gov.va.mobilelaunchpad.util.NetworkUtil;
@@ -92,6 +93,9 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         // happens later in initialDataLoaded.
         onLoggedIn(null);
         ServerBridge.getInstance(this).addListener(this);
+        // Pings the server while this activity is in the foreground and keeps AppState.SERVER_ALIVE.
+        getLifecycle().addObserver(new NetworkTaskLifeCycleObserver(getString(R.string.serverUrl),
+                getResources().getInteger(R.integer.server_health_check_seconds)));
 
         // For log events information go to the LoggerService
         LoggerService.getInstance(this).sendMetricEvent("feature-use", "App Launch", null);

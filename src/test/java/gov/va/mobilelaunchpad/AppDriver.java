@@ -126,6 +126,11 @@ public final class AppDriver {
         controller = null;
     }
 
+    /** The person leaves the app and comes back to it. */
+    public static void leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
+    }
+
     /** Forgets the ServerBridge of an earlier test, whose listeners are gone activities. */
     public static void reset() {
         stop();

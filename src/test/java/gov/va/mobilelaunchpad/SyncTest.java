@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the menu sync from the bundled menu, which is used when the server is not alive. */
+/** Job 2: the menu sync from the bundled menu, which is used when the server refuses the connection. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
@@ -29,8 +29,6 @@ public class SyncTest {
 
     @Test
     public void bundledMenuIsStoredInTheDatabaseAndOnDisk() {
-        AppDriver.reset();
-        AppState.SERVER_ALIVE = false;
         AppDriver.start();
 
         DatabaseHelper database = new DatabaseHelper(new DbOpenHelper(AppDriver.app()));

@@ -329,7 +329,8 @@ public class SyncService extends Service {
                 // SyncOnConnectionAvailable so it doesn't fire anymore
                 AndroidComponentUtil.toggleComponent(context, getClass(), false);
 
-                context.startService(SyncService.getStartIntent(context));
+                // A plain intent: getStartIntent would replace the activity that the sync reports to.
+                context.startService(new Intent(context, SyncService.class));
             }
         }
     }
