@@ -102,6 +102,14 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
     }
 
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The browser's redirect after login or logout; ServerBridge reads it from getIntent().
+        setIntent(intent);
+        ServerBridge.getInstance(this).onRedirectFromBrowser(false);
+    }
+
     public void setupLeftDrawer(){
         List<Pair<VaCategory, List<VaApp>>> menu = mVaAppsRepositoryComponent.getVaAppsRepository().getMenu();
 

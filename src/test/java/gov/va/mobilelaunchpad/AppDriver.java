@@ -126,6 +126,12 @@ public final class AppDriver {
         controller = null;
     }
 
+    /** Delivers an intent to the running MainActivity, as the system does for a redirect into the app. */
+    public static void deliver(Intent intent) {
+        controller.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The person leaves the app and comes back to it. */
     public static void leaveAndReturn() {
         controller.pause().stop().restart().start().resume();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,9 @@ import gov.va.mobilelaunchpad.features.help.HelpFragment;
 import gov.va.mobilelaunchpad.features.home.HomeFragment;
 import gov.va.mobilelaunchpad.features.vaApps.list.VaAppsFragment;
 import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,8 +193,19 @@ public class ScreensTest {
 
     @Test
     public void exitAppMovesTheTaskBackAndClosesTheDrawer() {
+        DrawerLayout drawers = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        View right = activity.findViewById(R.id.right_drawer_container);
+        drawers.openDrawer(right, false);
+        List<Integer> states = new ArrayList<>();
+        drawers.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                states.add(state);
+            }
+        });
         rightDrawer(4);
         assertTrue(shadowOf(activity).isTaskMovedToBack());
+        AppDriver.idleUntil(() -> states.contains(DrawerLayout.STATE_SETTLING));
     }
 
     @Test
