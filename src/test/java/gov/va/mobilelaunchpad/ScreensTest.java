@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.CardView;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import gov.va.mobilelaunchpad.data.DbOpenHelper;
 import gov.va.mobilelaunchpad.data.Disk;
 import gov.va.mobilelaunchpad.drawer.ExpandableListAdapter;
 import gov.va.mobilelaunchpad.features.about.AboutFragment;
@@ -25,6 +28,7 @@ import gov.va.mobilelaunchpad.features.help.HelpFragment;
 import gov.va.mobilelaunchpad.features.home.HomeFragment;
 import gov.va.mobilelaunchpad.features.vaApps.list.VaAppsFragment;
 import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
+import gov.va.mobilelaunchpad.features.vaCategories.list.VaCategoriesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +124,34 @@ public class ScreensTest {
         second.performClick();
         AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
         assertEquals("Rx Refill", AppDriver.title(activity));
+    }
+
+    @Test
+    public void categoryWithSubItemsOpensItsChildren() {
+        SQLiteDatabase db = new DbOpenHelper(activity).getWritableDatabase();
+        ContentValues parent = new ContentValues();
+        parent.put("has_sub_items", 1);
+        db.update("va_category", parent, "id = ?", new String[] {"3"});
+        ContentValues child = new ContentValues();
+        child.put("id", 10);
+        child.put("title", "Peer Support");
+        child.put("description", "Talk with other Veterans.");
+        child.put("menu_item", 0);
+        child.put("parent_category_id", 3);
+        child.put("has_sub_items", 0);
+        db.insert("va_category", null, child);
+
+        activity.selectItem("Left", 0);
+        AppDriver.idleUntil(() -> list(R.id.vaCategoriesRecyclerView) != null
+                && list(R.id.vaCategoriesRecyclerView).getChildCount() == 3);
+        list(R.id.vaCategoriesRecyclerView).getChildAt(2).performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaCategoriesFragment
+                && list(R.id.vaCategoriesRecyclerView).getChildCount() == 1);
+        View peer = list(R.id.vaCategoriesRecyclerView).getChildAt(0);
+        assertEquals("Peer Support", ((TextView) peer.findViewById(R.id.text_name)).getText().toString());
+        peer.performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppsFragment);
+        assertEquals("Peer Support", AppDriver.title(activity));
     }
 
     @Test
