@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,15 +14,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import gov.va.mobilelaunchpad.data.model.VaApp;
-import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Job 7: the app detail, opened from the left drawer as a person does. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,32 +38,13 @@ public class AppDetailTest {
         AppDriver.stop();
     }
 
-    /** Opens the app at (group, child) of the left drawer. */
-    private View open(int group, int child) {
-        android.widget.ExpandableListView drawer = (android.widget.ExpandableListView) activity.findViewById(R.id.left_drawer);
-        drawer.expandGroup(group);
-        int flat = drawer.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
-        drawer.performItemClick(null, flat, 0);
-        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
-        return activity.getVisibleFragment().getView();
-    }
-
-    private static void install(String packageName) {
-        ShadowPackageManager packages = shadowOf(AppDriver.app().getPackageManager());
-        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(launcher, filter);
-    }
-
     private String text(View detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test
     public void detailShowsTheAppAndLoadsItsPageWithProgressAndErrors() throws Exception {
-        View detail = open(1, 1);
+        View detail = AppDriver.openApp(activity, 1, 1);
         assertEquals("Rx Refill", text(detail, R.id.detail_text_name));
         assertEquals("Refill and track your VA prescriptions.", text(detail, R.id.text_description));
         assertTrue(((ImageView) detail.findViewById(R.id.view_app_icon)).getDrawable() instanceof BitmapDrawable);
@@ -95,7 +70,7 @@ public class AppDetailTest {
 
     @Test
     public void pageThatTimesOutShowsTheNetworkError() throws Exception {
-        View detail = open(1, 0);
+        View detail = AppDriver.openApp(activity, 1, 0);
         WebView page = (WebView) detail.findViewById(R.id.web_view);
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageStarted(page, "http://localhost:8080/details/appointments.html", null);
@@ -107,7 +82,7 @@ public class AppDetailTest {
 
     @Test
     public void webAppOpensItsUrlAndHasNoGuides() {
-        View detail = open(1, 0);
+        View detail = AppDriver.openApp(activity, 1, 0);
         assertEquals(activity.getDrawable(R.drawable.va_logo).getConstantState(),
                 ((ImageView) detail.findViewById(R.id.view_app_icon)).getDrawable().getConstantState());
         assertEquals(View.GONE, detail.findViewById(R.id.quick_start_guide).getVisibility());
@@ -119,8 +94,8 @@ public class AppDetailTest {
 
     @Test
     public void guidesOpenTheirUrlsAndLoginRequiredAppStartsTheLogin() {
-        install("gov.va.rxrefill");
-        View detail = open(1, 1);
+        AppDriver.install("gov.va.rxrefill");
+        View detail = AppDriver.openApp(activity, 1, 1);
         AppDriver.tap(detail.findViewById(R.id.quick_start_guide));
         assertEquals("https://guides.example/rx_refill/quick_start.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
         AppDriver.tap(detail.findViewById(R.id.user_manual));
@@ -136,7 +111,7 @@ public class AppDetailTest {
 
     @Test
     public void nativeAppInstallsWhenMissingAndLaunchesWhenInstalled() {
-        View detail = open(2, 0);
+        View detail = AppDriver.openApp(activity, 2, 0);
         Button open = (Button) detail.findViewById(R.id.open_web_app);
         assertEquals("Install", open.getText().toString());
         AppDriver.tap(open);
@@ -144,8 +119,8 @@ public class AppDetailTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        install("gov.va.benefits");
-        detail = open(2, 0);
+        AppDriver.install("gov.va.benefits");
+        detail = AppDriver.openApp(activity, 2, 0);
         open = (Button) detail.findViewById(R.id.open_web_app);
         assertEquals("Open", open.getText().toString());
         AppDriver.tap(open);
@@ -154,7 +129,7 @@ public class AppDetailTest {
 
     @Test
     public void comingSoonHidesOpen() {
-        View detail = open(2, 1);
+        View detail = AppDriver.openApp(activity, 2, 1);
         assertEquals(View.GONE, detail.findViewById(R.id.open_web_app).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.coming_soon).getVisibility());
     }

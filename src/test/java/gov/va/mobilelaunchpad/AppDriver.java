@@ -4,31 +4,41 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
-import android.webkit.WebResourceRequest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import gov.va.mobilelaunchpad.data.SyncService;
 import gov.va.mobilelaunchpad.features.home.HomeFragment;
+import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 import gov.va.mobilelaunchpad.util.ActivityUtils;
 import gov.va.mobilelaunchpad.util.server.ServerBridge;
+import gov.va.mobilelaunchpad.util.server.ServerListener;
+import gov.va.mobilelaunchpad.util.server.UserAuthentication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Plays the Android system for the tests: starts MainActivity and the SyncService it asks for,
@@ -59,6 +69,46 @@ public final class AppDriver {
         idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment
                 && ((ViewGroup) activity.findViewById(R.id.vaCategoriesRecyclerView)).getChildCount() > 0);
         return activity;
+    }
+
+    /** Opens the app at (group, child) of the left drawer, as a tap there does, and returns its detail view. */
+    public static View openApp(MainActivity activity, int group, int child) {
+        Fragment before = activity.getVisibleFragment();
+        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.left_drawer);
+        drawer.expandGroup(group);
+        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment && activity.getVisibleFragment() != before);
+        return activity.getVisibleFragment().getView();
+    }
+
+    /** Taps the entry at the given position of the right drawer (0 is its header). */
+    public static void rightDrawer(MainActivity activity, int position) {
+        ListView drawer = (ListView) activity.findViewById(R.id.right_drawer);
+        drawer.performItemClick(null, position, position);
+        idleUntil(() -> true);
+    }
+
+    /** Makes the package manager know an app of the given package with a launcher activity. */
+    public static void install(String packageName) {
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** A ServerBridge listener that writes down what it hears. */
+    public static List<String> listen(MainActivity activity) {
+        List<String> heard = new ArrayList<>();
+        ServerBridge.getInstance(activity).addListener(new ServerListener() {
+            public void onLoggedIn(UserAuthentication authentication) { heard.add("logged in"); }
+            public void onLogInFailed(String message) { heard.add("login failed " + message); }
+            public void onLogOut() { heard.add("logged out"); }
+            public void onFeedbackSuccess() { heard.add("feedback sent"); }
+            public void onFeedbackFailure(String message) { heard.add("feedback failed " + message); }
+        });
+        return heard;
     }
 
     /** Taps a view whose listener reads touch events: a press and a release. */

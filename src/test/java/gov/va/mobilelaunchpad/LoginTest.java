@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 import gov.va.mobilelaunchpad.util.server.ServerBridge;
-import gov.va.mobilelaunchpad.util.server.ServerListener;
-import gov.va.mobilelaunchpad.util.server.UserAuthentication;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Job 13: log in and out through the stand-in's sign-in, with the test playing the browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,35 +99,19 @@ public class LoginTest {
 
     @Test
     public void tokenThatTheServerDidNotIssueFailsTheLogin() {
-        List<String> failures = new ArrayList<>();
-        ServerBridge.getInstance(activity).addListener(new ServerListener() {
-            public void onLoggedIn(UserAuthentication authentication) {}
-            public void onLogInFailed(String message) { failures.add(message); }
-            public void onLogOut() {}
-            public void onFeedbackSuccess() {}
-            public void onFeedbackFailure(String message) {}
-        });
+        List<String> heard = AppDriver.listen(activity);
         redirect("gov.va.mobilelaunchpad://login?jwt=forged");
-        AppDriver.idleUntil(() -> failures.contains("Invalid status returned from server 401"));
+        AppDriver.idleUntil(() -> heard.contains("login failed Invalid status returned from server 401"));
         assertTrue(activity.mUserAuthentication == null);
         assertEquals(View.GONE, activity.findViewById(R.id.logout_view).getVisibility());
     }
 
     @Test
     public void loggedInTheLoginRequiredAppLaunches() throws IOException {
-        ShadowPackageManager packages = shadowOf(AppDriver.app().getPackageManager());
-        ComponentName launcher = new ComponentName("gov.va.rxrefill", "gov.va.rxrefill.Main");
-        packages.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(launcher, filter);
+        AppDriver.install("gov.va.rxrefill");
         login();
 
-        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.left_drawer);
-        drawer.expandGroup(1);
-        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
-        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
-        AppDriver.tap(activity.getVisibleFragment().getView().findViewById(R.id.open_web_app));
+        AppDriver.tap(AppDriver.openApp(activity, 1, 0).findViewById(R.id.open_web_app));
         assertEquals("gov.va.rxrefill", opened().getPackage());
         StandIn.awaitLine("analytic", "applicationName=Rx Refill", "action=OPEN", "userName=PatRivera");
     }

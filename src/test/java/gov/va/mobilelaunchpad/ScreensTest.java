@@ -60,12 +60,6 @@ public class ScreensTest {
         return (RecyclerView) activity.findViewById(id);
     }
 
-    private void rightDrawer(int position) {
-        ListView drawer = (ListView) activity.findViewById(R.id.right_drawer);
-        drawer.performItemClick(drawer.getChildAt(position), position, position);
-        AppDriver.idleUntil(() -> true);
-    }
-
     @Test
     public void homeShowsCategoriesHeaderFooterAndTheFabSheet() {
         RecyclerView categories = list(R.id.vaCategoriesRecyclerView);
@@ -98,10 +92,7 @@ public class ScreensTest {
         assertEquals(2, adapter.getChildrenCount(1));
         assertEquals("Appointments", adapter.getChild(1, 0).getTitle());
 
-        drawer.expandGroup(1);
-        int flat = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
-        drawer.performItemClick(null, flat, 0);
-        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
+        AppDriver.openApp(activity, 1, 1);
         assertEquals("Rx Refill", AppDriver.title(activity));
 
         View home = adapter.getGroupView(0, false, null, drawer);
@@ -181,7 +172,7 @@ public class ScreensTest {
 
     @Test
     public void aboutShowsTheAboutTextAndItsFeedbackLinkOpensFeedback() {
-        rightDrawer(1);
+        AppDriver.rightDrawer(activity, 1);
         assertTrue(activity.getVisibleFragment() instanceof AboutFragment);
         assertEquals("Launchpad 1.0", AppDriver.title(activity));
         WebView about = (WebView) activity.findViewById(R.id.about_text_view);
@@ -199,7 +190,7 @@ public class ScreensTest {
 
     @Test
     public void helpShowsTheBundledPageAndCloseGoesBack() {
-        rightDrawer(2);
+        AppDriver.rightDrawer(activity, 2);
         assertTrue(activity.getVisibleFragment() instanceof HelpFragment);
         assertEquals("Help", AppDriver.title(activity));
         WebView help = (WebView) activity.findViewById(R.id.help_web_view);
@@ -211,13 +202,13 @@ public class ScreensTest {
 
     @Test
     public void feedbackWithoutServerOpensTheBrowserOnlineAndTellsOffline() {
-        rightDrawer(3);
+        AppDriver.rightDrawer(activity, 3);
         assertEquals(activity.getString(R.string.feedbackUrlIfNoServer),
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        rightDrawer(3);
+        AppDriver.rightDrawer(activity, 3);
         ViewGroup coordinator = (ViewGroup) activity.findViewById(R.id.myCoordinatorLayout);
         AppDriver.click(coordinator, activity.getString(R.string.feedback_not_available));
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
@@ -235,7 +226,7 @@ public class ScreensTest {
                 states.add(state);
             }
         });
-        rightDrawer(4);
+        AppDriver.rightDrawer(activity, 4);
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         AppDriver.idleUntil(() -> states.contains(DrawerLayout.STATE_SETTLING));
     }

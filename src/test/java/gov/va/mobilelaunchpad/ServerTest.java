@@ -16,21 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import gov.va.mobilelaunchpad.data.Disk;
 import gov.va.mobilelaunchpad.data.SyncService;
 import gov.va.mobilelaunchpad.features.feedback.FeedbackFragment;
-import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 import gov.va.mobilelaunchpad.util.ActivityUtils;
 import gov.va.mobilelaunchpad.util.server.Feedback;
 import gov.va.mobilelaunchpad.util.server.ServerBridge;
-import gov.va.mobilelaunchpad.util.server.ServerListener;
-import gov.va.mobilelaunchpad.util.server.UserAuthentication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -59,12 +53,6 @@ public class ServerTest {
     @After
     public void tearDown() {
         AppDriver.stop();
-    }
-
-    private static void rightDrawer(MainActivity activity, int position) {
-        ListView drawer = (ListView) activity.findViewById(R.id.right_drawer);
-        drawer.performItemClick(null, position, position);
-        AppDriver.idleUntil(() -> true);
     }
 
     @Test
@@ -102,35 +90,21 @@ public class ServerTest {
     @Test
     public void detailLoadsItsIconFromTheServerAndPostsOpenAndInstall() {
         MainActivity activity = AppDriver.openHome();
-        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.left_drawer);
-        drawer.expandGroup(1);
-        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)), 0);
-        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppFragment);
-        View detail = activity.getVisibleFragment().getView();
+        View detail = AppDriver.openApp(activity, 1, 1);
         StandIn.awaitLine("GET /icons/secure_messaging.png 200");
         AppDriver.idleUntil(() -> ((ImageView) detail.findViewById(R.id.view_app_icon)).getDrawable() != null);
         AppDriver.tap(detail.findViewById(R.id.open_web_app));
         StandIn.awaitLine("analytic", "applicationId=12,", "applicationName=Secure Messaging", "action=OPEN");
 
-        drawer.expandGroup(2);
-        drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 0)), 0);
-        AppDriver.idleUntil(() -> activity.getTitle() != null && AppDriver.title(activity).equals("Benefits Guide"));
-        AppDriver.tap(activity.getVisibleFragment().getView().findViewById(R.id.open_web_app));
+        AppDriver.tap(AppDriver.openApp(activity, 2, 0).findViewById(R.id.open_web_app));
         StandIn.awaitLine("analytic", "applicationId=13,", "applicationName=Benefits Guide", "action=INSTALL");
     }
 
     @Test
     public void feedbackFormPostsTheSixFieldsAndTheListenersHearTheAnswer() {
         MainActivity activity = AppDriver.openHome();
-        List<String> heard = new ArrayList<>();
-        ServerBridge.getInstance(activity).addListener(new ServerListener() {
-            public void onLoggedIn(UserAuthentication authentication) {}
-            public void onLogInFailed(String message) {}
-            public void onLogOut() {}
-            public void onFeedbackSuccess() { heard.add("success"); }
-            public void onFeedbackFailure(String message) { heard.add("failure " + message); }
-        });
-        rightDrawer(activity, 3);
+        List<String> heard = AppDriver.listen(activity);
+        AppDriver.rightDrawer(activity, 3);
         assertTrue(activity.getVisibleFragment() instanceof FeedbackFragment);
         assertNull(shadowOf(activity).getNextStartedActivity());
         View send = activity.findViewById(R.id.feedbackSendButton);
@@ -142,16 +116,16 @@ public class ServerTest {
         assertTrue(send.isEnabled());
         send.performClick();
         StandIn.awaitLine("feedback {firstName=Pat, lastName=Rivera, email=pat@example.com, phone=555-0100, subject=Search, message=Please add more apps.}");
-        AppDriver.idleUntil(() -> heard.contains("success"));
+        AppDriver.idleUntil(() -> heard.contains("feedback sent"));
 
         ServerBridge.getInstance(activity).sendFeedback(new Feedback());
-        AppDriver.idleUntil(() -> heard.contains("failure Invalid feedback api response status 400"));
+        AppDriver.idleUntil(() -> heard.contains("feedback failed Invalid feedback api response status 400"));
     }
 
     @Test
     public void helpLoadsTheServersHelpPage() {
         MainActivity activity = AppDriver.openHome();
-        rightDrawer(activity, 2);
+        AppDriver.rightDrawer(activity, 2);
         WebView help = (WebView) activity.findViewById(R.id.help_web_view);
         assertEquals("http://localhost:8080/help/phone.html", shadowOf(help).getLastLoadedUrl());
     }
