@@ -14,6 +14,7 @@ import gov.va.mobilelaunchpad.util.server.ServerBridge;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -86,6 +87,7 @@ public class LoginTest {
         assertEquals(View.GONE, activity.findViewById(R.id.logout_view).getVisibility());
         login();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.logout_view).getVisibility());
+        assertTrue(activity.mUserAuthentication.expiresAt.after(new Date()));
 
         activity.findViewById(R.id.logout_view).performClick();
         Intent logout = opened();
@@ -95,6 +97,14 @@ public class LoginTest {
         AppDriver.runStartedSync();
         AppDriver.idleUntil(() -> activity.findViewById(R.id.logout_view).getVisibility() == View.GONE
                 && !footer().startsWith("Logged in"));
+    }
+
+    @Test
+    public void forcedLoginAsksTheServerAgainWithTheHeldToken() throws IOException {
+        login();
+        List<String> heard = AppDriver.listen(activity);
+        ServerBridge.getInstance(activity).onRedirectFromBrowser(true);
+        AppDriver.idleUntil(() -> heard.contains("logged in"));
     }
 
     @Test

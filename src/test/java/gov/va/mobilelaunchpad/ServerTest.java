@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import gov.va.mobilelaunchpad.util.server.Feedback;
 import gov.va.mobilelaunchpad.util.server.ServerBridge;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -131,11 +133,16 @@ public class ServerTest {
     }
 
     @Test
-    public void healthCheckFollowsTheServer() throws InterruptedException {
+    public void healthCheckFollowsTheServer() throws Exception {
         AppDriver.start();
         AppState.SERVER_ALIVE = false;
         AppDriver.leaveAndReturn();
         AppDriver.idleUntil(() -> AppState.SERVER_ALIVE);
+        // Tasks on AsyncTask's default executor still run while the health check loops.
+        AsyncTask<Void, Void, Boolean> other = new AsyncTask<Void, Void, Boolean>() {
+            protected Boolean doInBackground(Void... nothing) { return true; }
+        }.execute();
+        assertTrue(other.get(5, TimeUnit.SECONDS));
 
         StandIn.stop();
         try {

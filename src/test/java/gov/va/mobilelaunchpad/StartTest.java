@@ -15,6 +15,8 @@ import gov.va.mobilelaunchpad.data.SyncService;
 import gov.va.mobilelaunchpad.features.home.HomeFragment;
 import gov.va.mobilelaunchpad.util.ActivityUtils;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,7 @@ public class StartTest {
     }
 
     @Test
-    public void offlineStartEnablesTheReconnectReceiverAndStillShowsTheLayout() {
+    public void offlineStartEnablesTheReconnectReceiverAndStillShowsTheLayout() throws ReflectiveOperationException {
         ConnectivityManager connectivity = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
@@ -67,5 +69,11 @@ public class StartTest {
         ComponentName receiver = new ComponentName(AppDriver.app(), SyncService.SyncOnConnectionAvailable.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 AppDriver.app().getPackageManager().getComponentEnabledSetting(receiver));
+
+        // The system restarts the sticky sync in a new process, where no activity asked for it.
+        Field caller = SyncService.class.getDeclaredField("mContext");
+        caller.setAccessible(true);
+        caller.set(null, null);
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 2);
     }
 }

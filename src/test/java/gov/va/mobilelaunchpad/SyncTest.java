@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Job 2: the menu sync from the bundled menu, which is used when the server refuses the connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,10 @@ public class SyncTest {
         assertEquals("Rx Refill", menu.get(0).second.get(1).getTitle());
         assertEquals(1, menu.get(0).second.get(1).getLoginRequired());
         assertEquals(1, menu.get(1).second.get(1).getComingSoon());
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            if (!open.getMessage().contains("Cursor")) continue;
+            for (StackTraceElement at : open.getStackTrace()) assertTrue(open.toString(), !at.getMethodName().equals("getMenu"));
+        }
 
         String about = database.getAboutText().toBlocking().first().getAboutText();
         assertTrue(about, about.contains("Launchpad 1.0") && about.contains("http://www.app_feedback.com"));

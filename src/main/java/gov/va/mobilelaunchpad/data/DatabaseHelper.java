@@ -158,12 +158,14 @@ public class DatabaseHelper {
 
                     } while (appCursor.moveToNext());
                 }
+                appCursor.close();
 
                 // Each category is paired with the apps that belong to it
                 data.add(new Pair<>(parentCategory, categoryMidForTitle ));
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }

@@ -79,7 +79,7 @@ public class SyncService extends Service {
         if (!NetworkUtil.isNetworkConnected(this)) {
             AndroidComponentUtil.toggleComponent(this, SyncOnConnectionAvailable.class, true);
             stopSelf(startId);
-            ((MainActivity) mContext).initialDataLoaded();
+            if (mContext != null) ((MainActivity) mContext).initialDataLoaded();
             // Not sticky, because in this case the receiver is what starts the service again.
             return START_NOT_STICKY;
         }
@@ -116,9 +116,8 @@ public class SyncService extends Service {
 
                         try {
                             Response response = client.newCall(request).execute();
-                            // Any body is accepted here. If it is not a menu object, the parse
-                            // below throws into the outer catch.
-                            result = response.body().string();
+                            // An error answer is not a menu, so the bundled copy is used instead.
+                            result = response.isSuccessful() ? response.body().string() : locallyCachedMenu(isTablet);
                         } catch (IOException e) {
                             // server must be down
                             result = locallyCachedMenu(isTablet);
@@ -164,6 +163,8 @@ public class SyncService extends Service {
                         // Every top-level entry is stored as menu item 1, with parent 0 and
                         // hasSubItems 0.
                         VaCategory category = createCategory(categoryJson, 1, 0, id);
+                        // An entry without label or description is skipped.
+                        if (category == null) continue;
                         vaCategories.add(category);
 
                         List<VaApp> categoriesVaApps = new ArrayList<VaApp>();

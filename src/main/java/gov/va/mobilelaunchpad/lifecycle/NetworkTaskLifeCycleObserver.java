@@ -28,7 +28,8 @@ public class NetworkTaskLifeCycleObserver implements LifecycleObserver {
 
         System.out.println("AWAKE! HEY! NetworkTaskLifeCycleObserver --> onMoveToForeground");
         shcAST = new ServerHealthCheckAST (serverUrlToPing, serverHealthCheckFrequencyInSeconds);
-        shcAST.execute();
+        // Its own pool thread, as the task loops until the app goes to the background.
+        shcAST.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

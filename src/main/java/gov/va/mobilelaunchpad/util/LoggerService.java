@@ -69,7 +69,7 @@ public class LoggerService {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                      Log.d("LOG_RESPONSE", error.toString() + " Message: " + error.getStackTrace());
+                      Log.d("LOG_RESPONSE", error.toString() + " Message: " + error.getMessage());
                 }
             }) {
 

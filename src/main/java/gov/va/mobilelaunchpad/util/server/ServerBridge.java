@@ -45,7 +45,7 @@ public class ServerBridge implements ServerListener {
     /**
      * JSON web token to send in the request header to the server identifying this user
      */
-    private String jwt;
+    private volatile String jwt;
 
     /**
      * Header to get cookies
@@ -123,8 +123,9 @@ public class ServerBridge implements ServerListener {
                 return;
             }
 
-            jwt = loggedInUrl != null ? loggedInUrl.getQueryParameter("jwt") : null;
-            if (SharedMethods.nullEmpty(jwt)) {
+            // A forced login asks the server again with the token that this app already holds.
+            if (!forceLogin) jwt = loggedInUrl != null ? loggedInUrl.getQueryParameter("jwt") : null;
+            if (!forceLogin && SharedMethods.nullEmpty(jwt)) {
                 throw new RuntimeException("No jwt parameter specificed on logged in redirect.");
             }
 

@@ -92,7 +92,8 @@ public class UserAuthentication {
         user.roles = roles;
         user.authenticationAuthority = authenticationAuthority;
 
-        return new UserAuthentication(user, new Date(nbf.longValue()), new Date(exp.longValue()));
+        // nbf and exp are in seconds since the epoch
+        return new UserAuthentication(user, new Date(nbf.longValue() * 1000), new Date(exp.longValue() * 1000));
     }
 
     /**

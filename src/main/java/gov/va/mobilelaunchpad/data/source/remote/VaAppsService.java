@@ -9,7 +9,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -24,7 +24,7 @@ import rx.Observable;
  */
 public interface VaAppsService {
 
-    String ENDPOINT = "http://launchpad-config.example/";
+    String ENDPOINT = "https://launchpad-config.example/";
 
     /**
      * Asynchronous interface for pulling the apps list from the server
@@ -35,7 +35,7 @@ public interface VaAppsService {
 
 
     @GET("nimble-test-config.json")
-    Call<JSONObject> getCategories();
+    Call<JsonElement> getCategories();
 
 
     class Factory {
