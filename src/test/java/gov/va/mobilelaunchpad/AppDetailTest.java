@@ -125,6 +125,13 @@ public class AppDetailTest {
         assertEquals("Open", open.getText().toString());
         AppDriver.tap(open);
         assertEquals("gov.va.benefits", shadowOf(activity).getNextStartedActivity().getPackage());
+
+        // Back from another app's detail, this detail is still about its own app.
+        AppDriver.openApp(activity, 1, 0);
+        activity.onBackPressed();
+        AppDriver.idleUntil(() -> AppDriver.title(activity).equals("Benefits Guide"));
+        open = (Button) activity.getVisibleFragment().getView().findViewById(R.id.open_web_app);
+        assertEquals("Open", open.getText().toString());
     }
 
     @Test

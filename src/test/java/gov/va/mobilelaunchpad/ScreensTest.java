@@ -26,11 +26,13 @@ import gov.va.mobilelaunchpad.drawer.ExpandableListAdapter;
 import gov.va.mobilelaunchpad.features.about.AboutFragment;
 import gov.va.mobilelaunchpad.features.help.HelpFragment;
 import gov.va.mobilelaunchpad.features.home.HomeFragment;
+import gov.va.mobilelaunchpad.features.search.SearchAdapter;
 import gov.va.mobilelaunchpad.features.vaApps.list.VaAppsFragment;
 import gov.va.mobilelaunchpad.features.vaApps.show.VaAppFragment;
 import gov.va.mobilelaunchpad.features.vaCategories.list.VaCategoriesFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -68,9 +70,9 @@ public class ScreensTest {
                 ((CardView) categories.getChildAt(0)).getCardBackgroundColor().getDefaultColor());
         assertEquals(activity.getColor(R.color.white),
                 ((CardView) categories.getChildAt(1)).getCardBackgroundColor().getDefaultColor());
-        String header = shadowOf((WebView) activity.findViewById(R.id.descriptionText)).getLastLoadData().data;
+        String header = shadowOf((WebView) activity.findViewById(R.id.descriptionText)).getLastLoadDataWithBaseURL().data;
         assertTrue(header, header.contains(Disk.getHeader()));
-        String footer = shadowOf((WebView) activity.findViewById(R.id.footerText)).getLastLoadData().data;
+        String footer = shadowOf((WebView) activity.findViewById(R.id.footerText)).getLastLoadDataWithBaseURL().data;
         assertTrue(footer, footer.contains(Disk.getFooter()));
 
         AppDriver.click(activity.findViewById(R.id.content_frame), "Categories");
@@ -94,6 +96,12 @@ public class ScreensTest {
 
         AppDriver.openApp(activity, 1, 1);
         assertEquals("Rx Refill", AppDriver.title(activity));
+
+        // The list recycles Home's header for another group, which must not open Home.
+        View recycled = adapter.getGroupView(1, false, adapter.getGroupView(0, false, null, drawer), drawer);
+        recycled.findViewById(R.id.lblListHeader).performClick();
+        AppDriver.idleUntil(() -> true);
+        assertTrue(activity.getVisibleFragment() instanceof VaAppFragment);
 
         View home = adapter.getGroupView(0, false, null, drawer);
         home.findViewById(R.id.lblListHeader).performClick();
@@ -171,6 +179,35 @@ public class ScreensTest {
     }
 
     @Test
+    public void backToSearchResultsAfterACategoryShowsTheResultsAgain() {
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("c", true);
+        AppDriver.idleUntil(() -> AppDriver.title(activity).equals("App Search..."));
+        ExpandableListView drawer = (ExpandableListView) activity.findViewById(R.id.left_drawer);
+        drawer.getExpandableListAdapter().getGroupView(0, false, null, drawer).findViewById(R.id.lblListHeader).performClick();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment
+                && list(R.id.vaCategoriesRecyclerView).getChildCount() == 3);
+        list(R.id.vaCategoriesRecyclerView).getChildAt(0).performClick();
+        AppDriver.idleUntil(() -> AppDriver.title(activity).equals("Health"));
+
+        activity.onBackPressed();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof HomeFragment);
+        activity.onBackPressed();
+        AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof VaAppsFragment
+                && list(R.id.vaAppsRecyclerView).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void searchAdapterShowsTheMatchesOfEachQueryFromTheWholeList() {
+        SearchAdapter adapter = new SearchAdapter(activity, Arrays.asList("Claim Status", "Crisis Line", "Rx Refill"), null);
+        adapter.getFilter().filter("Rx");
+        AppDriver.idleUntil(() -> adapter.getCount() == 1);
+        assertEquals("Rx Refill", adapter.getItem(0));
+        adapter.getFilter().filter("Cl");
+        AppDriver.idleUntil(() -> "Claim Status".equals(adapter.getItem(0)));
+        assertEquals(1, adapter.getCount());
+    }
+
+    @Test
     public void aboutShowsTheAboutTextAndItsFeedbackLinkOpensFeedback() {
         AppDriver.rightDrawer(activity, 1);
         assertTrue(activity.getVisibleFragment() instanceof AboutFragment);
@@ -194,7 +231,7 @@ public class ScreensTest {
         assertTrue(activity.getVisibleFragment() instanceof HelpFragment);
         assertEquals("Help", AppDriver.title(activity));
         WebView help = (WebView) activity.findViewById(R.id.help_web_view);
-        assertTrue(shadowOf(help).getLastLoadData().data.contains("<h2>Help</h2>"));
+        assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.contains("<h2>Help</h2>"));
 
         AppDriver.click(activity.findViewById(R.id.content_frame), "Close");
         assertTrue(activity.getVisibleFragment() instanceof HomeFragment);

@@ -39,7 +39,7 @@ public class TabletTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.welcomeText).getVisibility());
         assertNull(activity.findViewById(R.id.phone_fab));
         WebView header = (WebView) activity.findViewById(R.id.descriptionText);
-        assertTrue(shadowOf(header).getLastLoadData().data.contains("bundled with this tablet app"));
+        assertTrue(shadowOf(header).getLastLoadDataWithBaseURL().data.contains("bundled with this tablet app"));
     }
 
     @Test
@@ -54,6 +54,6 @@ public class TabletTest {
         activity.selectItem("Right", 2);
         AppDriver.idleUntil(() -> activity.getVisibleFragment() instanceof HelpFragment);
         WebView help = (WebView) activity.findViewById(R.id.help_web_view);
-        assertTrue(shadowOf(help).getLastLoadData().data.contains("Help for tablets"));
+        assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.contains("Help for tablets"));
     }
 }

@@ -123,12 +123,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     ((MainActivity)parent.getContext()).selectItem("Left", 0);
                 }
             });
+        } else {
+            // A recycled Home header must not keep opening Home.
+            lblListHeader.setOnClickListener(null);
+            lblListHeader.setClickable(false);
         }
 
 
         ImageView imgIndicator = (ImageView) convertView.findViewById(R.id.list_group_indicator);
 
         if (getChildrenCount(groupPosition) > 0) {
+            imgIndicator.setVisibility(View.VISIBLE);
             imgIndicator.setSelected(isExpanded);
         } else {
             imgIndicator.setVisibility(View.INVISIBLE);

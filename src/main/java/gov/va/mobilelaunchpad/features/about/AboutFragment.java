@@ -22,6 +22,7 @@ import gov.va.mobilelaunchpad.data.source.VaAppsRepositoryComponent;
 import gov.va.mobilelaunchpad.data.source.VaAppsRepositoryModule;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,8 @@ public class AboutFragment extends Fragment implements AboutContract.View {
     private View mView = null;
 
     Unbinder unbinder;
+
+    private Subscription mSubscription;
 
     public static AboutFragment newInstance() {
         return new AboutFragment();
@@ -72,7 +75,7 @@ public class AboutFragment extends Fragment implements AboutContract.View {
 
     private void loadAboutText() {
         boolean tablet = getResources().getBoolean(R.bool.isTablet);
-        mVaAppsRepositoryComponent
+        mSubscription = mVaAppsRepositoryComponent
                 .getVaAppsRepository()
                 .getAboutText()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,5 +166,6 @@ public class AboutFragment extends Fragment implements AboutContract.View {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mSubscription.unsubscribe();
     }
 }

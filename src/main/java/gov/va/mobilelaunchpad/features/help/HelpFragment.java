@@ -80,7 +80,7 @@ public class HelpFragment extends Fragment implements HelpContract.View{
         } else {
             String helpHtml = cachedHelpHtml(useTableLayout);
             // The bundled page is passed as a string and declared as UTF-8 HTML.
-            wv.loadData(helpHtml, "text/html", "UTF-8");
+            wv.loadDataWithBaseURL(null, helpHtml, "text/html", "UTF-8", null);
         }
         return mView;
     }

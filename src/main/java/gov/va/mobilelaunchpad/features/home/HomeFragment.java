@@ -26,6 +26,7 @@ import gov.va.mobilelaunchpad.features.vaCategories.list.VaCategoriesAdapter;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     private VaCategoriesAdapter mPhoneFabVaCategoriesAdapter;
 
     Unbinder unbinder;
+    private Subscription mSubscription;
 
 
 
@@ -94,7 +96,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         final boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         // The fetch runs on the io scheduler. Results are delivered on the main thread, so the
         // adapters are only changed on the UI thread.
-        mVaAppsRepositoryComponent.getVaAppsRepository().getVaCategories(0).observeOn(AndroidSchedulers
+        mSubscription = mVaAppsRepositoryComponent.getVaAppsRepository().getVaCategories(0).observeOn(AndroidSchedulers
                 .mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<List<VaCategory>>() {
             @Override
             public void onCompleted() {
@@ -184,11 +186,11 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         else
             fontSize = "smaller";
         if (descriptionWebView != null)
-            descriptionWebView.loadData("<span style=\"color:" + color + ";font-size:" + fontSize + "\">" + Disk.getHeader() + "</span>", "text/html", null);
+            descriptionWebView.loadDataWithBaseURL(null, "<span style=\"color:" + color + ";font-size:" + fontSize + "\">" + Disk.getHeader() + "</span>", "text/html", null, null);
 
         WebView footerWebView = (WebView) getActivity().findViewById(R.id.footerText);
         if (footerWebView != null)
-            footerWebView.loadData("<span style=\"color:" + color + ";font-size:" + fontSize + "\">" + Disk.getFooter() + "</span>", "text/html", null);
+            footerWebView.loadDataWithBaseURL(null, "<span style=\"color:" + color + ";font-size:" + fontSize + "\">" + Disk.getFooter() + "</span>", "text/html", null, null);
     }
 
 
@@ -198,6 +200,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
         // Releases the bound view references once the view hierarchy is gone.
         unbinder.unbind();
+        mSubscription.unsubscribe();
     }
 
     @Override
@@ -208,8 +211,8 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     private void hideSoftKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden only while an input method is accepting text.
-        if (imm.isAcceptingText()) {
+        // The keyboard is hidden only while an input method is accepting text for a focused view.
+        if (imm.isAcceptingText() && getActivity().getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
     }

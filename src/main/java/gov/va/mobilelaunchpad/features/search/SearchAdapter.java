@@ -22,7 +22,8 @@ public class SearchAdapter extends ArrayAdapter<String> {
     private ViewGroup mParent;
 
     public SearchAdapter(Context context, List<String> vaapps, ListView listview) {
-        super(context, android.R.layout.simple_list_item_1, vaapps);
+        // The adapter shows its own copy, so filtering never narrows the searched list.
+        super(context, android.R.layout.simple_list_item_1, new ArrayList<String>(vaapps));
 
         this.mContext = context;
         this.mVaApps = vaapps;
@@ -62,8 +63,9 @@ public class SearchAdapter extends ArrayAdapter<String> {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Replaces the searched list, so later filtering passes search this narrowed list.
-                mVaApps = (ArrayList<String>) results.values;
+                // Shows the matches; the searched list stays whole for the next pass.
+                clear();
+                if (results.values != null) addAll((List<String>) results.values);
                 notifyDataSetChanged();
             }
         };

@@ -102,6 +102,7 @@ public class VaAppsAdapter extends RecyclerView.Adapter<VaAppsAdapter.VaAppsView
 
                 InputStream is = mParent.getResources().openRawResource(rawId);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 holder.iconView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 // Any failure in the lookup or decode shows the va_logo drawable.

@@ -25,6 +25,7 @@ import gov.va.mobilelaunchpad.data.source.VaAppsRepositoryModule;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,12 +38,13 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
     private VaAppsAdapter mVaAppsAdapter;
     private VaAppsPresenter mActionListener;
     Unbinder unbinder;
+    private Subscription mSubscription;
     private VaAppsRepositoryComponent mVaAppsRepositoryComponent;
     /**
-     * Static fields are shared by all instances, so the latest newInstance call sets them for
-     * every fragment.
+     * The static fields are shared by all instances and only fill the arguments; the list handed
+     * in belongs to its own fragment.
      */
-    private static List<VaApp> mVaApps;
+    private List<VaApp> mVaApps;
     private static VaCategory mCategory;
     private static int mCategoryId;
 
@@ -56,14 +58,14 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
         if(category != null) {
             mCategoryId = category.getId();
             mCategory = category;
-            mVaApps = null;
+            frag.mVaApps = null;
             args.putInt("mCategoryId", mCategoryId);
             args.putString("mCategoryTitle", mCategory.getTitle());
             args.putString("mCategoryDescription", mCategory.getDescription());
         } else {
             mCategoryId = 0;
             mCategory = null;
-            mVaApps = apps;
+            frag.mVaApps = apps;
         }
 
         frag.setArguments(args);
@@ -80,7 +82,7 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
 
 
         // onCreateView has already run by now, so mVaAppsAdapter exists.
-        if(mCategory != null)
+        if(getArguments().containsKey("mCategoryId"))
             loadVaApps();
         else {
             mVaAppsAdapter.setVaApps(mVaApps);
@@ -107,7 +109,7 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
         int categoryId = getArguments().getInt("mCategoryId");
         // The fetch runs on the io scheduler, and results arrive on the main thread, where the
         // adapter is updated.
-        mVaAppsRepositoryComponent.getVaAppsRepository().getVaApps(categoryId)
+        mSubscription = mVaAppsRepositoryComponent.getVaAppsRepository().getVaApps(categoryId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<List<VaApp>>() {
@@ -186,6 +188,7 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     @Override

@@ -42,6 +42,7 @@ import gov.va.mobilelaunchpad.util.server.ServerBridge;
 import gov.va.mobilelaunchpad.util.server.UserAuthentication;
 import gov.va.mobilelaunchpad.util.server.VamfUser;
 
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,9 +56,9 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
     Unbinder unbinder;
     @BindView(R.id.web_view)
     WebView webView;
-    private static VaApp mVaApp;
+    private VaApp mVaApp;
     private VaAppsRepositoryComponent mVaAppsRepositoryComponent;
-    private static RatingBar mRatingBar;
+    private RatingBar mRatingBar;
     private ProgressBar mProgressBar;
     private VaAppContract.VaAppActionsListener mActionListener;
 
@@ -67,29 +68,29 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
     }
 
     /**
-     * mVaApp is static, so it holds the app from the latest newInstance call. isVaAppInstalled and
-     * sendAnalytic read that field, while everything else reads this fragment's arguments.
+     * isVaAppInstalled and sendAnalytic read mVaApp, while everything else reads this fragment's
+     * arguments.
      */
     public static VaAppFragment newInstance(VaApp vaApp)
     {
         VaAppFragment vaAppFragment = new VaAppFragment();
-        mVaApp = vaApp;
+        vaAppFragment.mVaApp = vaApp;
 
         Bundle bundle = new Bundle();
-        bundle.putString("mVaAppTitle", mVaApp.getTitle());
-        bundle.putString("mVaAppDescription", mVaApp.getDescription());
-        bundle.putString("mVaAppUrl", mVaApp.getUrl());
-        bundle.putString("mVaAppDetailsUrl", mVaApp.getDetailsUrl());
-        bundle.putString("mVaAppImageUrl", mVaApp.getImageUrl());
-        bundle.putBoolean("mVaAppIsNative", mVaApp.isNativeApp());
-        bundle.putString("mVaAppAndroidId", mVaApp.getAndroidId());
-        bundle.putBoolean("mVaAppIsWeb", mVaApp.isWebApp());
+        bundle.putString("mVaAppTitle", vaApp.getTitle());
+        bundle.putString("mVaAppDescription", vaApp.getDescription());
+        bundle.putString("mVaAppUrl", vaApp.getUrl());
+        bundle.putString("mVaAppDetailsUrl", vaApp.getDetailsUrl());
+        bundle.putString("mVaAppImageUrl", vaApp.getImageUrl());
+        bundle.putBoolean("mVaAppIsNative", vaApp.isNativeApp());
+        bundle.putString("mVaAppAndroidId", vaApp.getAndroidId());
+        bundle.putBoolean("mVaAppIsWeb", vaApp.isWebApp());
         // Counts become flags: 0 gives false, and any value above 0 (for example 1 or 2) gives
         // true.
-        bundle.putBoolean("mVaAppLoginRequired", mVaApp.getLoginRequired() > 0);
-        bundle.putBoolean("mVaAppComingSoon", mVaApp.getComingSoon() > 0);
-        bundle.putString("quickStartGuideUrl", mVaApp.getQuickStartGuideUrl());
-        bundle.putString("userManualUrl", mVaApp.getUserManualUrl());
+        bundle.putBoolean("mVaAppLoginRequired", vaApp.getLoginRequired() > 0);
+        bundle.putBoolean("mVaAppComingSoon", vaApp.getComingSoon() > 0);
+        bundle.putString("quickStartGuideUrl", vaApp.getQuickStartGuideUrl());
+        bundle.putString("userManualUrl", vaApp.getUserManualUrl());
         vaAppFragment.setArguments(bundle);
         return vaAppFragment;
     }
@@ -219,7 +220,9 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
                 // Looks up the R.raw field by name through reflection. An unknown name throws, and
                 // the va_logo drawable is shown instead.
                 int identifier = R.raw.class.getField(file).getInt(null);
-                Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(identifier));
+                InputStream icon = getResources().openRawResource(identifier);
+                Bitmap bitmap = BitmapFactory.decodeStream(icon);
+                icon.close();
                 viewAppIcon.setImageBitmap(bitmap);
             }
             catch(Exception exception)
@@ -303,7 +306,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
     }
 
     /**
-     * Records one analytic with the current time in milliseconds. The parameter shadows the static
+     * Records one analytic with the current time in milliseconds. The parameter shadows the field
      * mVaApp.
      */
     private void sendAnalytic(AnalyticAction action,UserAuthentication userAuthentication,VaApp mVaApp)
@@ -347,6 +350,12 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         super.onPause();
         // The WebView is paused together with the fragment.
         webView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
     }
 
     @Override
@@ -404,6 +413,8 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
             mAborted = false;
             mFinished = false;
             mUrl = url;
+            // The earlier page's timer must not time out this one.
+            if (mTimer != null) mTimer.cancel();
 
             // The about:blank load made by showMessageInWebView skips the progress bar and timer,
             // so showing a message never starts a new timeout.
@@ -489,6 +500,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
             super.onPageFinished(view, url);
 
             mFinished = true;
+            if (mTimer != null) mTimer.cancel();
             // Runs for every finished load, including about:blank and message pages.
             mProgressBar.setVisibility(View.GONE);
 

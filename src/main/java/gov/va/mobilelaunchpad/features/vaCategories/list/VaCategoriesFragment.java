@@ -21,6 +21,7 @@ import gov.va.mobilelaunchpad.data.source.VaAppsRepositoryModule;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class VaCategoriesFragment extends Fragment implements VaCategoriesContra
     private VaCategoriesAdapter mVaCategoriesAdapter;
     VaCategory vaCategory;
     Unbinder unbinder;
+    private Subscription mSubscription;
 
     /**
      * The parent id goes into the arguments bundle under "mParentCategoryId", and loading reads it
@@ -79,7 +81,7 @@ public class VaCategoriesFragment extends Fragment implements VaCategoriesContra
      * touched. Any error goes to showError.
      */
     private void loadVaCategories() {
-        mVaAppsRepositoryComponent.getVaAppsRepository()
+        mSubscription = mVaAppsRepositoryComponent.getVaAppsRepository()
                 .getVaCategories(getArguments().getInt("mParentCategoryId"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -129,6 +131,7 @@ public class VaCategoriesFragment extends Fragment implements VaCategoriesContra
         super.onDestroyView();
         // Each new view binds again in onCreateView, so a single unbind for each view is correct.
         unbinder.unbind();
+        mSubscription.unsubscribe();
     }
 
     @Override
