@@ -71,26 +71,26 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
      * isVaAppInstalled and sendAnalytic read mVaApp, while everything else reads this fragment's
      * arguments.
      */
-    public static VaAppFragment newInstance(VaApp vaApp)
+    public static VaAppFragment newInstance(VaApp mVaApp)
     {
         VaAppFragment vaAppFragment = new VaAppFragment();
-        vaAppFragment.mVaApp = vaApp;
+        vaAppFragment.mVaApp = mVaApp;
 
         Bundle bundle = new Bundle();
-        bundle.putString("mVaAppTitle", vaApp.getTitle());
-        bundle.putString("mVaAppDescription", vaApp.getDescription());
-        bundle.putString("mVaAppUrl", vaApp.getUrl());
-        bundle.putString("mVaAppDetailsUrl", vaApp.getDetailsUrl());
-        bundle.putString("mVaAppImageUrl", vaApp.getImageUrl());
-        bundle.putBoolean("mVaAppIsNative", vaApp.isNativeApp());
-        bundle.putString("mVaAppAndroidId", vaApp.getAndroidId());
-        bundle.putBoolean("mVaAppIsWeb", vaApp.isWebApp());
+        bundle.putString("mVaAppTitle", mVaApp.getTitle());
+        bundle.putString("mVaAppDescription", mVaApp.getDescription());
+        bundle.putString("mVaAppUrl", mVaApp.getUrl());
+        bundle.putString("mVaAppDetailsUrl", mVaApp.getDetailsUrl());
+        bundle.putString("mVaAppImageUrl", mVaApp.getImageUrl());
+        bundle.putBoolean("mVaAppIsNative", mVaApp.isNativeApp());
+        bundle.putString("mVaAppAndroidId", mVaApp.getAndroidId());
+        bundle.putBoolean("mVaAppIsWeb", mVaApp.isWebApp());
         // Counts become flags: 0 gives false, and any value above 0 (for example 1 or 2) gives
         // true.
-        bundle.putBoolean("mVaAppLoginRequired", vaApp.getLoginRequired() > 0);
-        bundle.putBoolean("mVaAppComingSoon", vaApp.getComingSoon() > 0);
-        bundle.putString("quickStartGuideUrl", vaApp.getQuickStartGuideUrl());
-        bundle.putString("userManualUrl", vaApp.getUserManualUrl());
+        bundle.putBoolean("mVaAppLoginRequired", mVaApp.getLoginRequired() > 0);
+        bundle.putBoolean("mVaAppComingSoon", mVaApp.getComingSoon() > 0);
+        bundle.putString("quickStartGuideUrl", mVaApp.getQuickStartGuideUrl());
+        bundle.putString("userManualUrl", mVaApp.getUserManualUrl());
         vaAppFragment.setArguments(bundle);
         return vaAppFragment;
     }
