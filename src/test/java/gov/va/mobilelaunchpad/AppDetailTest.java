@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the app detail, opened from the left drawer as a person does. */
+/** The app detail, opened from the left drawer as a person does. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: DbOpenHelper creates version 2 and moves between versions by migration index. */
+/** DbOpenHelper creates version 2 and moves between versions by migration index. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: log in and out through the stand-in's sign-in, with the test playing the browser. */
+/** Log in and out through the stand-in's sign-in, with the test playing the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5, 6, 8, 9, 10, 11 (without a server), 12 and 15 on a phone, from MainActivity. */
+/** Home, the left drawer, categories, search, About, Help, Feedback without a server, Exit App and Back on a phone, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 14 and the parts of jobs 1, 2, 7, 10 and 11 that need the server, with the stand-in running. */
+/** The server health check, and the parts of the start, the menu sync, the app detail, Help and Feedback that need the server, with the stand-in running. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

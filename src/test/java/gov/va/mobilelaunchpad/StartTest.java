@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 (start), 2 (its offline branch) and 3 (EULA). */
+/** The start, the offline branch of its sync, and the EULA. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCloseGuard;
 
-/** Job 2: the menu sync from the bundled menu, which is used when the server refuses the connection. */
+/** The menu sync from the bundled menu, which is used when the server refuses the connection. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 

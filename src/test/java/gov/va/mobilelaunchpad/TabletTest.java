@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The tablet form factor (R.bool.isTablet from values-sw600dp): jobs 3, 4, 6 and 10. */
+/** The tablet form factor (R.bool.isTablet from values-sw600dp): EULA, Home, a category and Help. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w800dp-h1280dp")
 public class TabletTest {
