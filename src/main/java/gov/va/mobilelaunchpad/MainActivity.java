@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         mDrawerLayout.addDrawerListener(mLeftDrawerToggle);
 
         // lock the right drawer from opening and closing with a swipe
-        mDrawerLayout.setDrawerLockMode(1, rightDrawerContainer);
+        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightDrawerContainer);
 
     }
 
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         super.onConfigurationChanged(newConfig);
         if( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ){
             // Configuration is landscape right now
-        } else if(newConfig.orientation == 1){
+        } else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
             // configuration is portrait right now
         }
 
