@@ -19,7 +19,6 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         setLeftDrawerWidth();
 
         // The header is added after setAdapter.
-        ViewGroup leftDrawerHeader = (ViewGroup) getLayoutInflater().inflate(R.layout.left_drawer_header, mLeftDrawer, false);
+        View leftDrawerHeader = getLayoutInflater().inflate(R.layout.left_drawer_header, mLeftDrawer, false);
         mLeftDrawer.addHeaderView(leftDrawerHeader);
 
 
@@ -207,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         mRightDrawer.setOnItemClickListener(new RightDrawerItemClickListener());
 
         // Setup layout of header
-        ViewGroup rightDrawerHeader = (ViewGroup) getLayoutInflater().inflate(R.layout.right_drawer_header, mRightDrawer, false);
+        View rightDrawerHeader = getLayoutInflater().inflate(R.layout.right_drawer_header, mRightDrawer, false);
         mRightDrawer.addHeaderView(rightDrawerHeader);
 
         setAuthControlsForRightDrawerFooter();
@@ -312,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                showVaApp(vaAppsHashMap.get((String) parent.getItemAtPosition(position)));
+                                showVaApp(vaAppsHashMap.get(parent.getItemAtPosition(position)));
                                 mListView.clearTextFilter();
                                 mListView.setVisibility(View.GONE);
                                 // Clearing the query also fires onQueryTextChange with empty text,
@@ -383,10 +382,8 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         // A non-zero getHasSubItems opens the subcategory list; zero opens the app list for this
         // category.
         if(vaCategory.getHasSubItems() != 0){
-            fragment = new VaCategoriesFragment();
             fragment = VaCategoriesFragment.newInstance(vaCategory.getId());
         }else{
-            fragment = new VaAppsFragment();
             fragment = VaAppsFragment.newInstance(vaCategory, null);
         }
 
@@ -423,7 +420,6 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
 
         if(whichDrawer == "Left"){
             if(position == 0){
-                fragment = new HomeFragment();
                 fragment = HomeFragment.newInstance();
                 if (ActivityUtils.eulaAccepted()) {
                     searchVisible();
@@ -431,10 +427,8 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
             }else{
                 searchGone();
                 if(mleftDrawerItems.get(position).hasSubCategories) {
-                    fragment = new VaCategoriesFragment();
                     fragment = VaCategoriesFragment.newInstance(mleftDrawerItems.get(position).categoryId);
                 }else{
-                    fragment = new VaAppsFragment();
                     fragment = VaAppsFragment.newInstance(mleftDrawerItems.get(position).category, null);
                 }
 
@@ -456,19 +450,16 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
             // Exit.
             boolean waitToCloseDrawer = false;
             if(position == 1){
-                fragment = new AboutFragment();
                 fragment = AboutFragment.newInstance();
             }else if (position == 2){
                 // For Help the fragment is swapped first and the drawer closes 250 ms later,
                 // instead of both happening at once.
                 waitToCloseDrawer = true;
-                fragment = new HelpFragment();
                 fragment = HelpFragment.newInstance();
             }else if(position == 3){
                 // Without a live server, feedback opens an external URL in a browser, or shows a
                 // snackbar when offline. The early return skips the fragment swap below.
                 if (AppState.SERVER_ALIVE) {
-                    fragment = new FeedbackFragment();
                     fragment = FeedbackFragment.newInstance();
                 } else {
                     if(NetworkUtil.isNetworkConnected(this.getApplicationContext())) {
@@ -590,8 +581,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
     private void showVApAppHelper(VaApp vaApp){
         searchGone();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = new VaAppFragment();
-        fragment = VaAppFragment.newInstance(vaApp);
+        Fragment fragment = VaAppFragment.newInstance(vaApp);
         ActivityUtils.replaceFragmentInActivity(fragmentManager, fragment, R.id.content_frame);
         // The soft keyboard is dismissed only when a view holds focus, using that view's window
         // token.
@@ -694,8 +684,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
             Object item = listAdapter.getItem(i);
             searchRelatedApps.add(vaAppsHashMap.get(item));
         }
-        Fragment fragment = new VaAppsFragment();
-        fragment = VaAppsFragment.newInstance(null, searchRelatedApps);
+        Fragment fragment = VaAppsFragment.newInstance(null, searchRelatedApps);
         ActivityUtils.replaceFragmentInActivity(getSupportFragmentManager(), fragment, R.id.content_frame);
         mListView.clearTextFilter();
         mListView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class DrawerItemModel {
 
         if (category != null) {
             categoryId = category.getId();
-            hasSubCategories = category.getHasSubItems() != 0 ? true : false;
+            hasSubCategories = category.getHasSubItems() != 0;
         }
 
 

@@ -32,7 +32,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     public ExpandableListAdapter(Context context, List<DrawerItemModel> models) {
         this._context = context;
-        boolean isTablet = context.getResources().getBoolean(R.bool.isTablet);
         this.drawerItems = models;
         for (int n = 0; n < models.size(); n++) {
             DrawerItemModel item = models.get(n);
@@ -101,7 +100,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, final ViewGroup parent) {
-        boolean tablet = this._context.getResources().getBoolean(R.bool.isTablet);
 
         String headerTitle = (String) getGroup(groupPosition);
 

@@ -1,5 +1,6 @@
 package gov.va.mobilelaunchpad.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -33,16 +34,15 @@ public class ActivityUtils {
      * check if acceptedEula stored in SharedPreferences
      */
     public static boolean eulaAccepted() {
-        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", BaseApp.getContext().MODE_PRIVATE);
-        boolean acceptedEula = prefs.getBoolean("EULA_ACCEPTED", false);
-        return acceptedEula;
+        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+        return prefs.getBoolean("EULA_ACCEPTED", false);
     }
 
     /**
      * store in SharedPreferences that the user has accepted the Eula (acceptedEula = true)
      */
     public static void acceptEula(){
-        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", BaseApp.getContext().MODE_PRIVATE);
+        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("EULA_ACCEPTED", true).commit();
 
     }
@@ -51,7 +51,7 @@ public class ActivityUtils {
      *  store in SharedPreferences that the user has NOT accepted the Eula (acceptedEula = false)
      */
     public static void unacceptEula(){
-        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", BaseApp.getContext().MODE_PRIVATE);
+        SharedPreferences prefs = BaseApp.getContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("EULA_ACCEPTED", false).commit();
     }
 }

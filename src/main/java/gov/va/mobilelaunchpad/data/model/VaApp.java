@@ -11,7 +11,6 @@ import com.google.gson.annotations.SerializedName;
 
 import gov.va.mobilelaunchpad.BaseApp;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -258,14 +257,11 @@ public class VaApp {
         main.addCategory(Intent.CATEGORY_LAUNCHER);
 
         final Context context = BaseApp.getContext();
-        final List pkgAppsList = context.getPackageManager().queryIntentActivities(main, 0);
-        List<Object> apps = new ArrayList<>(0);
-        List<String> pkgs = new ArrayList<>(0);
+        final List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(main, 0);
         Set<String> pkgSet = new HashSet<>(0);
         Boolean isAppInstalled = false;
 
-        for (Object obj : pkgAppsList) {
-            ResolveInfo info = (ResolveInfo) obj;
+        for (ResolveInfo info : pkgAppsList) {
             pkgSet.add(info.activityInfo.packageName);
         }
 

@@ -1,6 +1,5 @@
 package gov.va.mobilelaunchpad.features.about;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -74,7 +73,6 @@ public class AboutFragment extends Fragment implements AboutContract.View {
 
 
     private void loadAboutText() {
-        boolean tablet = getResources().getBoolean(R.bool.isTablet);
         mSubscription = mVaAppsRepositoryComponent
                 .getVaAppsRepository()
                 .getAboutText()
@@ -129,7 +127,6 @@ public class AboutFragment extends Fragment implements AboutContract.View {
 
 
 
-        Context c = mView.getContext();
 
         unbinder = ButterKnife.bind(this, mView);
 

@@ -56,11 +56,10 @@ public class FeedbackFragment extends Fragment implements FeedbackContract.View{
         } else {
             mView = inflater.inflate(R.layout.feedback_frag, container, false);
         }
-        android.view.View view = mView; view.getContext();
-        unbinder = ButterKnife.bind(this, view); // see onDestroyView
+        unbinder = ButterKnife.bind(this, mView); // see onDestroyView
 
 
-        mView.findViewById(R.id.feedbackCloseButtonBottom).setOnClickListener(new android.view.View.OnClickListener() {
+        mView.findViewById(R.id.feedbackCloseButtonBottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().popBackStackImmediate();
@@ -84,7 +83,7 @@ public class FeedbackFragment extends Fragment implements FeedbackContract.View{
         // Gives screen readers words for the asterisk, whose meaning is shown only by colour.
         mView.findViewById(R.id.feedbackHeader).setContentDescription("Message Required");
 
-        mView.findViewById(R.id.feedbackSendButton).setOnClickListener(new android.view.View.OnClickListener() {
+        mView.findViewById(R.id.feedbackSendButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getText().toString() gives empty strings for blank fields, not null, so optional
@@ -114,8 +113,7 @@ public class FeedbackFragment extends Fragment implements FeedbackContract.View{
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Send is enabled only while the message is non-empty. The buttons swap colours so
                 // the available action shows vaBlue and the other shows gray.
-                Boolean hasText;
-                hasText = s.length() == 0 ? false : true;
+                boolean hasText = s.length() != 0;
                 Button sendButton = ((Button)mView.findViewById(R.id.feedbackSendButton));
                 Button closeButton = ((Button)mView.findViewById(R.id.feedbackCloseButtonBottom));
                 sendButton.setEnabled(hasText);

@@ -55,10 +55,9 @@ public class HelpFragment extends Fragment implements HelpContract.View{
         } else {
             mView = inflater.inflate(R.layout.help_frag, container, false);
         }
-        android.view.View view = mView; view.getContext();
-        unbinder = ButterKnife.bind(this, view); // see onDestroyView
+        unbinder = ButterKnife.bind(this, mView); // see onDestroyView
 
-        View.OnClickListener buttonClick = new android.view.View.OnClickListener() {
+        View.OnClickListener buttonClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().popBackStackImmediate();

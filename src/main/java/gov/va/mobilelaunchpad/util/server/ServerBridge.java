@@ -210,7 +210,7 @@ public class ServerBridge implements ServerListener {
                         OutputStream output = connection.getOutputStream();
                         byte[] bytes = applicationAnalytic.toJson().getBytes();
                         output.write(bytes);
-                        int status = connection.getResponseCode();
+                        connection.getResponseCode(); // sends the request
                     } finally {
                         closeConnectionQuietly(connection);
                     }
@@ -312,7 +312,7 @@ public class ServerBridge implements ServerListener {
      */
     void closeConnectionQuietly(HttpURLConnection connection) {
         //get set-cookies List from the header responce
-        List<String> cookies = (List<String>) connection.getHeaderFields().get(SET_COOKIES_HEADER);
+        List<String> cookies = connection.getHeaderFields().get(SET_COOKIES_HEADER);
 
         if (cookies != null) {
             for (String cookieString : cookies) {

@@ -75,10 +75,10 @@ public class UserAuthentication {
         }
 
         // nbf value
-        Number nbf = ((Number)dataJson.get("nbf") == null ? Integer.MAX_VALUE : (Number)dataJson.get("nbf"));
+        Number nbf = (dataJson.get("nbf") == null ? Integer.MAX_VALUE : (Number)dataJson.get("nbf"));
 
         // exp value
-        Number exp = ((Number)dataJson.get("exp") == null ? 0 : (Number)dataJson.get("exp"));
+        Number exp = (dataJson.get("exp") == null ? 0 : (Number)dataJson.get("exp"));
 
         String authenticationAuthority = dataJson.isNull("authenticationAuthority") ? null : (String)dataJson.get("authenticationAuthority");
 

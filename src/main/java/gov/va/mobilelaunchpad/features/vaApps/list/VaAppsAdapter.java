@@ -68,9 +68,7 @@ public class VaAppsAdapter extends RecyclerView.Adapter<VaAppsAdapter.VaAppsView
         // before any bind.
         this.mParent = viewGroup;
 
-        VaAppsViewHolder vh = new VaAppsViewHolder(v);
-
-        return vh;
+        return new VaAppsViewHolder(v);
 
     }
 

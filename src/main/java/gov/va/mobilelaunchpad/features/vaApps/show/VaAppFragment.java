@@ -107,7 +107,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // getView() returns the layout from onCreateView, so it is not null here.
-        final ViewGroup parent = (ViewGroup) getView();
+        final View parent = getView();
         final boolean comingSoon = getArguments().getBoolean("mVaAppComingSoon");
 
         mRatingBar = (RatingBar) parent.findViewById(R.id.ratingBar);
@@ -136,7 +136,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         ImageView viewAppIcon = (ImageView) parent.findViewById(R.id.view_app_icon);
 
         // Coming soon hides the open button even though it was made visible above.
-        if (getArguments().getBoolean("mVaAppComingSoon")) {
+        if (comingSoon) {
             openApp.setVisibility(View.GONE);
             comingSoon1.setVisibility(View.VISIBLE);
         } else {
@@ -145,8 +145,8 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         }
 
         // Setup buttons for viewing Quick Start Guide and User Manual, if available.
-        final String quickStartGuideUrl = (String) getArguments().getString("quickStartGuideUrl");
-        final String userManualUrl = (String) getArguments().getString("userManualUrl");
+        final String quickStartGuideUrl = getArguments().getString("quickStartGuideUrl");
+        final String userManualUrl = getArguments().getString("userManualUrl");
         final Button quickStartGuide = (Button)  parent.findViewById(R.id.quick_start_guide);
         final Button userManual = (Button) parent.findViewById(R.id.user_manual);
 
@@ -300,7 +300,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         detailTextName.setText(String.format("%s", getArguments().getString("mVaAppTitle")));
         textDescription.setText(String.format("%s", getArguments().getString("mVaAppDescription")));
         ratingDescription.setText("Average 2.7 (9 votes)");
-        mRatingBar.setRating((float)2.7);
+        mRatingBar.setRating(2.7f);
 
         getActivity().setTitle(getArguments().getString("mVaAppTitle"));
     }
@@ -321,8 +321,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         {
             VamfUser vamfUser = userAuthentication.user;
             // Names are joined with no separator, so "first" and "last" become "firstlast".
-            String name = vamfUser.firstName + vamfUser.lastName;
-            analytic.userName = name;
+            analytic.userName = vamfUser.firstName + vamfUser.lastName;
         }
 
         ServerBridge.getInstance(getActivity()).sendAnalytics(analytic);
