@@ -65,7 +65,7 @@ import rx.schedulers.Schedulers;
 
 public class MainActivity extends AppCompatActivity implements ServerListener, SearchView.OnQueryTextListener {
 
-    List<DrawerItemModel> mleftDrawerItems;
+    List<DrawerItemModel> mLeftDrawerItems;
     DrawerItemModel[] mRightDrawerItems;
     private DrawerLayout mDrawerLayout;
     private ExpandableListView mLeftDrawer;
@@ -112,21 +112,21 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
     public void setupLeftDrawer(){
         List<Pair<VaCategory, List<VaApp>>> menu = mVaAppsRepositoryComponent.getVaAppsRepository().getMenu();
 
-        mleftDrawerItems = new ArrayList<>();
+        mLeftDrawerItems = new ArrayList<>();
         // Index 0 is always Home and category i is stored at i + 1. selectItem("Left", position)
         // relies on this alignment.
-        mleftDrawerItems.add(0, new DrawerItemModel("Left", "Home", null, null, getApplicationContext()));
+        mLeftDrawerItems.add(0, new DrawerItemModel("Left", "Home", null, null, getApplicationContext()));
 
         for(int i=0; i<menu.size(); i++){
             Pair<VaCategory, List<VaApp>> current = menu.get(i);
-            VaCategory currentX = current.first;
-            List<VaApp> currentY = current.second;
-            mleftDrawerItems.add(i+1, new DrawerItemModel("Left", currentX.getTitle(), currentX, currentY, getApplicationContext()));
+            VaCategory vaCategory = current.first;
+            List<VaApp> vaApps = current.second;
+            mLeftDrawerItems.add(i+1, new DrawerItemModel("Left", vaCategory.getTitle(), vaCategory, vaApps, getApplicationContext()));
         }
 
-        ExpandableListAdapter mLeftDrawerAdapter = new ExpandableListAdapter(this, mleftDrawerItems);
+        ExpandableListAdapter leftDrawerAdapter = new ExpandableListAdapter(this, mLeftDrawerItems);
 
-        mLeftDrawer.setAdapter(mLeftDrawerAdapter);
+        mLeftDrawer.setAdapter(leftDrawerAdapter);
 
         // Set the list's click listener
         mLeftDrawer.setOnChildClickListener(new LeftDrawerChildClickListener());
@@ -156,16 +156,16 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
     @Override
     public void onBackPressed() {
 
-        int mBackStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
-        Fragment mVisibleFragment = getVisibleFragment();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
+        Fragment visibleFragment = getVisibleFragment();
 
         // With an empty back stack, or only Home left on it, the task is sent to the background
         // instead of finishing the activity.
-        if (mBackStackEntryCount == 0) {
+        if (backStackEntryCount == 0) {
             moveTaskToBack(true);
 
         } else {
-            if (mBackStackEntryCount == 1 && mVisibleFragment instanceof HomeFragment) {
+            if (backStackEntryCount == 1 && visibleFragment instanceof HomeFragment) {
                 moveTaskToBack(true);
             }
             else {
@@ -198,9 +198,9 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         mRightDrawerItems[2] = new DrawerItemModel("Right", "Feedback to VA", null, null, getApplicationContext());
         mRightDrawerItems[3] = new DrawerItemModel("Right", "Exit App",null, null, getApplicationContext());
 
-        DrawerItemCustomAdapter mRightDrawerAdapter =
+        DrawerItemCustomAdapter rightDrawerAdapter =
                 new DrawerItemCustomAdapter(this, R.layout.drawer_item_row, mRightDrawerItems);
-        mRightDrawer.setAdapter(mRightDrawerAdapter);
+        mRightDrawer.setAdapter(rightDrawerAdapter);
 
         // Set the list's click listener
         mRightDrawer.setOnItemClickListener(new RightDrawerItemClickListener());
@@ -426,10 +426,10 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
                 }
             }else{
                 searchGone();
-                if(mleftDrawerItems.get(position).hasSubCategories) {
-                    fragment = VaCategoriesFragment.newInstance(mleftDrawerItems.get(position).categoryId);
+                if(mLeftDrawerItems.get(position).hasSubCategories) {
+                    fragment = VaCategoriesFragment.newInstance(mLeftDrawerItems.get(position).categoryId);
                 }else{
-                    fragment = VaAppsFragment.newInstance(mleftDrawerItems.get(position).category, null);
+                    fragment = VaAppsFragment.newInstance(mLeftDrawerItems.get(position).category, null);
                 }
 
                 showHamburger();
@@ -555,10 +555,10 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
         };
         Handler handler = new Handler();
         if (mDrawerLayout.isDrawerOpen(mLeftDrawer)) {
-            showVApAppHelper(vaApp);
+            showVaAppHelper(vaApp);
             handler.postDelayed(r, 50);
         } else {
-            showVApAppHelper(vaApp);
+            showVaAppHelper(vaApp);
         }
     }
 
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements ServerListener, S
 
     }
 
-    private void showVApAppHelper(VaApp vaApp){
+    private void showVaAppHelper(VaApp vaApp){
         searchGone();
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = VaAppFragment.newInstance(vaApp);

@@ -133,7 +133,7 @@ public class DatabaseHelper {
                                 Integer.parseInt(cursor.getString(2)), Integer.parseInt(cursor.getString(3)), Integer.parseInt(cursor.getString(4)))
                         .build();
 
-                List<VaApp> categoryMidForTitle = new ArrayList<>();
+                List<VaApp> categoryApps = new ArrayList<>();
 
 
                 //get Apps
@@ -145,7 +145,7 @@ public class DatabaseHelper {
 
                     // Positions follow va_app's CREATE order, for example 10 is image_url and 0 is
                     // id. They are rearranged into the order parseCursor passes.
-                    VaApp subCategoryChild = new VaApp.Builder()
+                    VaApp categoryApp = new VaApp.Builder()
                             .withData(appCursor.getString(1), Integer.parseInt(appCursor.getString(2)),
                                     appCursor.getString(10), appCursor.getString(3), appCursor.getString(4), appCursor.getString(5),
                                     appCursor.getString(6), appCursor.getString(7), Integer.parseInt(appCursor.getString(0)),
@@ -154,14 +154,14 @@ public class DatabaseHelper {
 
                             // Cursor positions arrive as 0, 1, 2 and so on, so this always
                             // appends. A category with no apps gets an empty list.
-                            categoryMidForTitle.add(appCursor.getPosition(), subCategoryChild);
+                            categoryApps.add(appCursor.getPosition(), categoryApp);
 
                     } while (appCursor.moveToNext());
                 }
                 appCursor.close();
 
                 // Each category is paired with the apps that belong to it
-                data.add(new Pair<>(parentCategory, categoryMidForTitle ));
+                data.add(new Pair<>(parentCategory, categoryApps ));
 
             } while (cursor.moveToNext());
         }

@@ -16,10 +16,10 @@ public class Disk {
         return prefs.getString("HELP_URL", "");
     }
 
-    public static void setHelpUrl(String version) {
+    public static void setHelpUrl(String value) {
         // commit() writes synchronously on the calling thread.
         BaseApp.getContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
-                .edit().putString("HELP_URL", version).commit();
+                .edit().putString("HELP_URL", value).commit();
     }
 
     public static String getHeader() {
@@ -28,9 +28,9 @@ public class Disk {
         return prefs.getString("HEADER", "");
     }
 
-    public static void setHeader(String version) {
+    public static void setHeader(String value) {
         BaseApp.getContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
-                .edit().putString("HEADER", version).commit();
+                .edit().putString("HEADER", value).commit();
     }
 
     public static String getFooter() {

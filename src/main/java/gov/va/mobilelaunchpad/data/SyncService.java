@@ -299,14 +299,14 @@ public class SyncService extends Service {
     private VaCategory createCategory(JSONObject jsonObject, int menuItem, int parentCategoryId, int id) {
         VaCategory category = null;
         try {
-            VaCategory.Builder appBuilder = new VaCategory.Builder().
+            VaCategory.Builder categoryBuilder = new VaCategory.Builder().
                     withData(jsonObject.getString("label"),
                             id,
                             jsonObject.getString("description"),
                             menuItem,
                             parentCategoryId,
                             0);
-            category = appBuilder.build();
+            category = categoryBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }

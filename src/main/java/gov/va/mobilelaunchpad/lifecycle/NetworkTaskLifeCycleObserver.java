@@ -16,7 +16,7 @@ import okhttp3.Response;
 public class NetworkTaskLifeCycleObserver implements LifecycleObserver {
     String serverUrlToPing;
     Integer serverHealthCheckFrequencyInSeconds;
-    ServerHealthCheckAST shcAST;
+    ServerHealthCheckTask serverHealthCheckTask;
 
     public NetworkTaskLifeCycleObserver(String serverUrlToPing, Integer serverHealthCheckFrequencyInSeconds) {
         this.serverUrlToPing = serverUrlToPing;
@@ -27,9 +27,9 @@ public class NetworkTaskLifeCycleObserver implements LifecycleObserver {
     public void onMoveToForeground() {
 
         System.out.println("AWAKE! HEY! NetworkTaskLifeCycleObserver --> onMoveToForeground");
-        shcAST = new ServerHealthCheckAST (serverUrlToPing, serverHealthCheckFrequencyInSeconds);
+        serverHealthCheckTask = new ServerHealthCheckTask (serverUrlToPing, serverHealthCheckFrequencyInSeconds);
         // Its own pool thread, as the task loops until the app goes to the background.
-        shcAST.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        serverHealthCheckTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -37,19 +37,19 @@ public class NetworkTaskLifeCycleObserver implements LifecycleObserver {
         System.out.println("ASLEEP! BYE! NetworkTaskLifeCycleObserver --> onMoveToBackground");
 
         try {
-            shcAST.cancel(true);
+            serverHealthCheckTask.cancel(true);
         }
-        catch(Exception ignored){
-            System.out.println("Exception interrupting serverHealthCheck thread: " + ignored);
+        catch(Exception e){
+            System.out.println("Exception interrupting serverHealthCheck thread: " + e);
         }
     }
 
-    private class ServerHealthCheckAST extends AsyncTask<Void, Void, Void> {
+    private class ServerHealthCheckTask extends AsyncTask<Void, Void, Void> {
 
         String serverUrlToPing;
         Integer serverHealthCheckFrequencyInSeconds;
 
-        public ServerHealthCheckAST(String serverUrlToPing, Integer serverHealthCheckFrequencyInSeconds) {
+        public ServerHealthCheckTask(String serverUrlToPing, Integer serverHealthCheckFrequencyInSeconds) {
 
             this.serverUrlToPing = serverUrlToPing;
             this.serverHealthCheckFrequencyInSeconds = serverHealthCheckFrequencyInSeconds;

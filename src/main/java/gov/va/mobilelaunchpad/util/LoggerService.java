@@ -59,7 +59,7 @@ public class LoggerService {
                                 final String event,
                                 final String action) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            final String mRequestBody = getLoggerJSON(metricEvent, event, action).toString();
+            final String requestBody = getLoggerJSON(metricEvent, event, action).toString();
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, LOGGER_URL, new Response.Listener<String>() {
                 @Override
@@ -86,9 +86,9 @@ public class LoggerService {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
                     try {
-                        return mRequestBody == null ? null : mRequestBody.getBytes("utf-8");
+                        return requestBody == null ? null : requestBody.getBytes("utf-8");
                     } catch (UnsupportedEncodingException uee) {
-                        VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", mRequestBody, "utf-8");
+                        VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
                         return null;
                     }
                 }

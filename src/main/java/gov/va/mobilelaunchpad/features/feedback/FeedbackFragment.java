@@ -50,8 +50,8 @@ public class FeedbackFragment extends Fragment implements FeedbackContract.View{
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        boolean useTableLayout = getResources().getBoolean(R.bool.isTablet);
-        if (useTableLayout) {
+        boolean useTabletLayout = getResources().getBoolean(R.bool.isTablet);
+        if (useTabletLayout) {
             mView = inflater.inflate(R.layout.feedback_frag, container, false);
         } else {
             mView = inflater.inflate(R.layout.feedback_frag, container, false);

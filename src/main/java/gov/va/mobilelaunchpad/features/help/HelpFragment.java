@@ -49,8 +49,8 @@ public class HelpFragment extends Fragment implements HelpContract.View{
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        boolean useTableLayout = getResources().getBoolean(R.bool.isTablet);
-        if (useTableLayout) {
+        boolean useTabletLayout = getResources().getBoolean(R.bool.isTablet);
+        if (useTabletLayout) {
             mView = inflater.inflate(R.layout.help_frag, container, false);
         } else {
             mView = inflater.inflate(R.layout.help_frag, container, false);
@@ -77,7 +77,7 @@ public class HelpFragment extends Fragment implements HelpContract.View{
             String helpPage = Disk.getHelpUrl();
             wv.loadUrl(helpPage);
         } else {
-            String helpHtml = cachedHelpHtml(useTableLayout);
+            String helpHtml = cachedHelpHtml(useTabletLayout);
             // The bundled page is passed as a string and declared as UTF-8 HTML.
             wv.loadDataWithBaseURL(null, helpHtml, "text/html", "UTF-8", null);
         }

@@ -87,7 +87,7 @@ public class ServerBridge implements ServerListener {
     }
 
     /**
-     * Remove the secified listener
+     * Remove the specified listener
      * @param listener
      * @return this serverBridge instance
      */
@@ -110,7 +110,7 @@ public class ServerBridge implements ServerListener {
 
     public void onRedirectFromBrowser(boolean forceLogin) {
         // Any redirect from the browser must have a param called jwt
-        // Call the /api/indentity endpoint and get the user data
+        // Call the /api/identity endpoint and get the user data
         // in the background so we don't freeze the UI
         Intent intent = activity.getIntent();
         if ((intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) || forceLogin) {
@@ -311,7 +311,7 @@ public class ServerBridge implements ServerListener {
      * @param connection
      */
     void closeConnectionQuietly(HttpURLConnection connection) {
-        //get set-cookies List from the header responce
+        //get set-cookies List from the header response
         List<String> cookies = connection.getHeaderFields().get(SET_COOKIES_HEADER);
 
         if (cookies != null) {

@@ -54,7 +54,7 @@ public class VaAppsAdapter extends RecyclerView.Adapter<VaAppsAdapter.VaAppsView
 
 
     @Override
-    public VaAppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public VaAppsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v;
         Resources res = viewGroup.getResources();
         // R.bool.isTablet selects the tablet row layout; both layouts must contain the views the
@@ -73,8 +73,8 @@ public class VaAppsAdapter extends RecyclerView.Adapter<VaAppsAdapter.VaAppsView
     }
 
     @Override
-    public void onBindViewHolder(VaAppsViewHolder holder, int i) {
-        final VaApp vaApp = mVaApps.get(i);
+    public void onBindViewHolder(VaAppsViewHolder holder, int position) {
+        final VaApp vaApp = mVaApps.get(position);
 
         // Icons load from the network only when connected and AppState.SERVER_ALIVE are both true.
         if(NetworkUtil.isNetworkConnected(mParent.getContext()) && AppState.SERVER_ALIVE) {

@@ -95,12 +95,12 @@ public class VaAppsFragment extends Fragment implements VaAppsContract.View {
 
         // The module receives this fragment as the View. Building the presenter calls
         // setupListeners, which calls back into setVaAppsActionListener.
-        VaAppsFragmentComponent activityComponent =
+        VaAppsFragmentComponent fragmentComponent =
                 DaggerVaAppsFragmentComponent.builder()
                         .vaAppsPresenterModule(new VaAppsPresenterModule(this))
                         .vaAppsRepositoryComponent(mVaAppsRepositoryComponent).build();
 
-        mActionListener = activityComponent.getVaAppsPresenter();
+        mActionListener = fragmentComponent.getVaAppsPresenter();
 
     }
 

@@ -71,26 +71,26 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
      * isVaAppInstalled and sendAnalytic read mVaApp, while everything else reads this fragment's
      * arguments.
      */
-    public static VaAppFragment newInstance(VaApp mVaApp)
+    public static VaAppFragment newInstance(VaApp vaApp)
     {
         VaAppFragment vaAppFragment = new VaAppFragment();
-        vaAppFragment.mVaApp = mVaApp;
+        vaAppFragment.mVaApp = vaApp;
 
         Bundle bundle = new Bundle();
-        bundle.putString("mVaAppTitle", mVaApp.getTitle());
-        bundle.putString("mVaAppDescription", mVaApp.getDescription());
-        bundle.putString("mVaAppUrl", mVaApp.getUrl());
-        bundle.putString("mVaAppDetailsUrl", mVaApp.getDetailsUrl());
-        bundle.putString("mVaAppImageUrl", mVaApp.getImageUrl());
-        bundle.putBoolean("mVaAppIsNative", mVaApp.isNativeApp());
-        bundle.putString("mVaAppAndroidId", mVaApp.getAndroidId());
-        bundle.putBoolean("mVaAppIsWeb", mVaApp.isWebApp());
+        bundle.putString("mVaAppTitle", vaApp.getTitle());
+        bundle.putString("mVaAppDescription", vaApp.getDescription());
+        bundle.putString("mVaAppUrl", vaApp.getUrl());
+        bundle.putString("mVaAppDetailsUrl", vaApp.getDetailsUrl());
+        bundle.putString("mVaAppImageUrl", vaApp.getImageUrl());
+        bundle.putBoolean("mVaAppIsNative", vaApp.isNativeApp());
+        bundle.putString("mVaAppAndroidId", vaApp.getAndroidId());
+        bundle.putBoolean("mVaAppIsWeb", vaApp.isWebApp());
         // Counts become flags: 0 gives false, and any value above 0 (for example 1 or 2) gives
         // true.
-        bundle.putBoolean("mVaAppLoginRequired", mVaApp.getLoginRequired() > 0);
-        bundle.putBoolean("mVaAppComingSoon", mVaApp.getComingSoon() > 0);
-        bundle.putString("quickStartGuideUrl", mVaApp.getQuickStartGuideUrl());
-        bundle.putString("userManualUrl", mVaApp.getUserManualUrl());
+        bundle.putBoolean("mVaAppLoginRequired", vaApp.getLoginRequired() > 0);
+        bundle.putBoolean("mVaAppComingSoon", vaApp.getComingSoon() > 0);
+        bundle.putString("quickStartGuideUrl", vaApp.getQuickStartGuideUrl());
+        bundle.putString("userManualUrl", vaApp.getUserManualUrl());
         vaAppFragment.setArguments(bundle);
         return vaAppFragment;
     }
@@ -130,7 +130,7 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         webView.loadUrl(getArguments().getString("mVaAppDetailsUrl"));
 
         TextView detailTextName = (TextView) parent.findViewById(R.id.detail_text_name);
-        TextView comingSoon1 = (TextView) parent.findViewById(R.id.coming_soon);
+        TextView comingSoonText = (TextView) parent.findViewById(R.id.coming_soon);
         TextView ratingDescription = (TextView) parent.findViewById(R.id.rating_description);
         TextView textDescription = (TextView) parent.findViewById(R.id.text_description);
         ImageView viewAppIcon = (ImageView) parent.findViewById(R.id.view_app_icon);
@@ -138,10 +138,10 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
         // Coming soon hides the open button even though it was made visible above.
         if (comingSoon) {
             openApp.setVisibility(View.GONE);
-            comingSoon1.setVisibility(View.VISIBLE);
+            comingSoonText.setVisibility(View.VISIBLE);
         } else {
             openApp.setVisibility(View.VISIBLE);
-            comingSoon1.setVisibility(View.GONE);
+            comingSoonText.setVisibility(View.GONE);
         }
 
         // Setup buttons for viewing Quick Start Guide and User Manual, if available.
@@ -306,15 +306,14 @@ public class VaAppFragment extends Fragment implements VaAppContract.View
     }
 
     /**
-     * Records one analytic with the current time in milliseconds. The parameter shadows the field
-     * mVaApp.
+     * Records one analytic with the current time in milliseconds.
      */
-    private void sendAnalytic(AnalyticAction action,UserAuthentication userAuthentication,VaApp mVaApp)
+    private void sendAnalytic(AnalyticAction action,UserAuthentication userAuthentication,VaApp vaApp)
     {
         ApplicationAnalytic analytic = new ApplicationAnalytic();
         analytic.action = action;
-        analytic.applicationName = mVaApp.getTitle();
-        analytic.applicationId = mVaApp.getId();
+        analytic.applicationName = vaApp.getTitle();
+        analytic.applicationId = vaApp.getId();
         analytic.createdAt = new Date().getTime();
 
         if(userAuthentication != null)

@@ -13,10 +13,10 @@ public class VaAppPresenter implements VaAppContract.VaAppActionsListener
     private final VaAppContract.View mVaAppView;
 
     @Inject
-    VaAppPresenter(VaAppsRepository mVaAppsRepository, VaAppContract.View mVaAppView)
+    VaAppPresenter(VaAppsRepository vaAppsRepository, VaAppContract.View vaAppView)
     {
-        this.mVaAppsRepository = mVaAppsRepository;
-        this.mVaAppView = mVaAppView;
+        this.mVaAppsRepository = vaAppsRepository;
+        this.mVaAppView = vaAppView;
     }
 
     @Inject
