@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The server health check, and the parts of the start, the menu sync, the app detail, Help and Feedback that need the server, with the stand-in running. */
 @RunWith(RobolectricTestRunner.class)
